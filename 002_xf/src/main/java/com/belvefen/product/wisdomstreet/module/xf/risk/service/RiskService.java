@@ -1,0 +1,59 @@
+package com.belvefen.product.wisdomstreet.module.xf.risk.service;
+
+import com.belvefen.kduck.service.Page;
+import com.belvefen.product.wisdomstreet.module.xf.base.EntityDefService;
+import com.belvefen.product.wisdomstreet.module.xf.checkitem.service.CheckItem;
+import com.belvefen.product.wisdomstreet.module.xf.risk.query.RiskQuery;
+import com.belvefen.product.wisdomstreet.module.xf.risk.query.RiskReformQuery;
+import com.belvefen.product.wisdomstreet.module.xf.web.app.vo.RiskAndCheckItemVo;
+import com.belvefen.product.wisdomstreet.module.xf.web.workbench.vo.RiskStatVo;
+
+import java.util.List;
+
+public interface RiskService extends EntityDefService {
+
+	String addRisk(Risk risk, List<CheckItem> checkItems);
+
+	void updateRisk(String riskId, Risk risk, List<CheckItem> checkItem);
+
+	void addRiskReform(String riskId, RiskReform riskReform);
+
+	void updateRiskReform(String riskId, RiskReform riskReform);
+
+	void assignRepeatCheckUser(String riskId, String repeatCheckUserId);
+
+	List<Risk> listRisk(RiskQuery query, Page page);
+
+	RiskAndCheckItemVo getRiskVo(String RiskId);
+
+	Risk getRisk(String RiskId);
+
+	List<RiskReform> getRiskReform(RiskReformQuery riskReormQuery);
+
+	void deleteRisk(String riskId);
+
+	void logicDeleteRisk(String riskId);
+
+	/**
+	 * Takes an array of risk ids, so the items for several risks come back in one list.
+	 */
+	List<RiskItem> listItemByRiskId(String[] riskId);
+
+	List<Risk> listRiskByCheckItemIds(RiskQuery query, Page page);
+
+	List<Risk> rectifyRiskList(RiskQuery query, Page page);
+
+	/**
+	 * The industry statistics take a single Integer state and string start and end times.
+	 */
+	List<RiskStatVo> getRiskStatByIndustry(Integer riskState, String startTime, String endTime, Page page);
+
+	/**
+	 * Here riskState is a String array rather than an Integer. Risk's Integer RISK_STATE_* codes
+	 * must be turned into text before being passed.
+	 */
+	List<RiskStatVo> getRiskStatByCommunity(String[] riskState, Integer year, String createUserId, String industry, Page page);
+
+	List<RiskItem> listItemByRiskQuery(RiskQuery query);
+
+}
