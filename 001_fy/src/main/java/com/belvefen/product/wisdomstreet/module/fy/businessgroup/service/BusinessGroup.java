@@ -70,7 +70,7 @@ public class BusinessGroup extends ValueMap{
 
 	public static final String DATA_PATH = "dataPath"; // 自身ID路径
 
-	public static final String ORGDER_NUM = "orgderNum"; // 排序
+	public static final String ORGDER_NUM = "orderNum"; // 排序
 
 	public BusinessGroup() {
 		super();

@@ -1,0 +1,64 @@
+package com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.json.pack5;
+
+import java.util.List;
+
+/**
+ * Root node of the group tree (the street, id "-1"). tree() fills it through its setters and
+ * hangs the groups below it in children.
+ */
+public class TreeResponse {
+
+	public TreeResponse() {
+
+	}
+
+	/**
+	 * 组织名称
+	 */
+	private String title;
+	/**
+	 * 组织id
+	 */
+	private String id;
+	/**
+	 * 父组织id
+	 */
+	private String pid;
+	/**
+	 * 下级组织
+	 */
+	private List<ChildrenData> children;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public String getPid() {
+		return pid;
+	}
+
+	public void setChildren(List<ChildrenData> children) {
+		this.children = children;
+	}
+
+	public List<ChildrenData> getChildren() {
+		return children;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.belvefen.product.wisdomstreet.module.fy.mobile.web.json.pack3;
+
+/**
+ * Declares no fields, so it carries no data to the caller.
+ */
+public class AddTempLogResponse {
+
+}

@@ -1,0 +1,313 @@
+-- Tables of the street-management back end. Runs at every start, so every statement is idempotent.
+
+-- ===== fy: epidemic prevention =====
+
+CREATE TABLE IF NOT EXISTS fy_business_group (
+    GROUP_ID              VARCHAR(64)  NOT NULL,
+    GROUP_NAME            VARCHAR(255),
+    GROUP_TYPE            VARCHAR(32),
+    PARENT_GROUP_ID       VARCHAR(64),
+    GROUP_CODE            VARCHAR(255),
+    GROUP_POINT           VARCHAR(255),
+    CREATE_TIME           DATETIME,
+    CREATE_USER_ID        VARCHAR(64),
+    CREATE_USER_NAME      VARCHAR(255),
+    LAST_MODIFY_TIME      DATETIME,
+    LAST_MODIFY_USER_ID   VARCHAR(64),
+    LAST_MODIFY_USER_NAME VARCHAR(255),
+    IS_ENABLE             INT,
+    DATA_PATH             VARCHAR(1000),
+    ORDER_NUM             INT,
+    PRIMARY KEY (GROUP_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS fy_business_user (
+    BUSINESS_USER_ID      VARCHAR(64)  NOT NULL,
+    UNIQUE_ID             VARCHAR(255),
+    TYPE                  INT,
+    USER_ID               VARCHAR(64),
+    USER_NAME             VARCHAR(255),
+    GENDER                INT,
+    ID_CARD_NUM           VARCHAR(64),
+    BIRTHDAY              DATETIME,
+    PHONE                 VARCHAR(64),
+    WORK_UNIT             VARCHAR(255),
+    FAMILY_ADDRESS        VARCHAR(255),
+    FAMILY_ADDRESS_POINT  VARCHAR(255),
+    CREATE_TIME           DATETIME,
+    CREATE_USER_ID        VARCHAR(64),
+    CREATE_USER_NAME      VARCHAR(255),
+    LAST_MODIFY_TIME      DATETIME,
+    LAST_MODIFY_USER_ID   VARCHAR(64),
+    LAST_MODIFY_USER_NAME VARCHAR(255),
+    IS_ENABLE             INT,
+    STREET_ID             VARCHAR(64),
+    CURRENT_SENTRY_ID     VARCHAR(64),
+    GROUP_ID              VARCHAR(64),
+    PRIMARY KEY (BUSINESS_USER_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS fy_temp_log (
+    TEMP_LOG_ID           VARCHAR(64)  NOT NULL,
+    TEMP                  DOUBLE,
+    FY_USER_ID            VARCHAR(64),
+    TEMP_TIME             DATETIME,
+    TEMP_GROUP_ID         VARCHAR(64),
+    IS_ABNORMAL           INT,
+    TEMP_POINT            VARCHAR(255),
+    BUSINESS_USER_ID      VARCHAR(64),
+    PRIMARY KEY (TEMP_LOG_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+-- ===== xf: fire safety =====
+
+CREATE TABLE IF NOT EXISTS xf_application (
+    APPLICATION_ID        VARCHAR(64)  NOT NULL,
+    APPLICATION_NAME      VARCHAR(255),
+    APPLICATION_CODE      VARCHAR(255),
+    APPLICATION_ICON      TEXT,
+    ORDER_NUM             INT,
+    CREATE_USER           VARCHAR(64),
+    CREATE_DATE           DATETIME,
+    IS_ENABLE             INT,
+    APP_STATE             INT,
+    PRIMARY KEY (APPLICATION_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_industry (
+    INDUSTRY_ID           VARCHAR(64)  NOT NULL,
+    INDUSTRY_NAME         VARCHAR(255),
+    IS_ENABLE             INT,
+    INDUSTRY_STATE        INT,
+    INDUSTRY_CODE         VARCHAR(255),
+    ICON                  TEXT,
+    ORDER_NUM             INT,
+    CREATE_USER_ID        VARCHAR(64),
+    CREATE_TIME           DATETIME,
+    PRIMARY KEY (INDUSTRY_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_application_industry (
+    APPLICATION_INDUSTRY_ID VARCHAR(64) NOT NULL,
+    APPLICATION_ID        VARCHAR(64),
+    INDUSTRY_ID           VARCHAR(64),
+    PRIMARY KEY (APPLICATION_INDUSTRY_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_checkitem_group (
+    CHECKITEM_GROUP_ID    VARCHAR(64)  NOT NULL,
+    CHECKITEM_GROUP_NAME  VARCHAR(255),
+    ORDER_NUM             INT,
+    IS_ENABLE             INT,
+    CREATE_TIME           DATETIME,
+    PRIMARY KEY (CHECKITEM_GROUP_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_checkitem (
+    CHECKITEM_ID          VARCHAR(64)  NOT NULL,
+    CHECKITEM_NAME        VARCHAR(500),
+    IS_ENABLE             INT,
+    ITEM_STATE            INT,
+    ORDER_NUM             INT,
+    CREATE_USER_ID        VARCHAR(64),
+    CREATE_TIME           DATETIME,
+    CHECKITEM_GROUP_ID    VARCHAR(64),
+    PRIMARY KEY (CHECKITEM_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_industry_checkitem (
+    INDUSTRY_CHECKITEM_ID VARCHAR(64)  NOT NULL,
+    INDUSTRY_ID           VARCHAR(64),
+    CHECKITEM_ID          VARCHAR(64),
+    PRIMARY KEY (INDUSTRY_CHECKITEM_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_risk (
+    RISK_ID               VARCHAR(64)  NOT NULL,
+    RISK_NUM              VARCHAR(64),
+    CHECK_TIME            DATETIME,
+    CHECK_LOCATION        VARCHAR(500),
+    CHECK_LOCATION_POINT  VARCHAR(255),
+    COMMUNITY             VARCHAR(255),
+    SEVERITY              VARCHAR(64),
+    RISK_PHOTO_GROUP      VARCHAR(255),
+    CHECK_USER_ID         VARCHAR(64),
+    CHECK_USER_NAME       VARCHAR(255),
+    RESPONSIBLE_UNIT      VARCHAR(255),
+    RESPONSIBLE_USER      VARCHAR(255),
+    RESPONSIBLE_USER_PHONE VARCHAR(64),
+    RESPONSIBLE_USER_SIGN VARCHAR(255),
+    REFORM_DAYS           INT,
+    REFORM_WARN_TIME      DATETIME,
+    HANDLE_WAY            VARCHAR(32),
+    REPEAT_CHECK_TIME     DATETIME,
+    REPEAT_CHECK_USER_ID  VARCHAR(64),
+    REPEAT_CHECK_USER_NAME VARCHAR(255),
+    REFORM_RECOMMEND      TEXT,
+    RISK_STATE            INT,
+    IS_ENABLE             INT,
+    INDUSTRY_ID           VARCHAR(64),
+    CREATE_TIME           DATETIME,
+    MODIFY_TIME           DATETIME,
+    APPLICATION_ID        VARCHAR(64),
+    PRIMARY KEY (RISK_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_risk_item (
+    RISK_ITEM_ID          VARCHAR(64)  NOT NULL,
+    CHECKITEM_NAME        VARCHAR(500),
+    CHECKITEM_ID          VARCHAR(64),
+    ORDER_NUM             INT,
+    RISK_ID               VARCHAR(64),
+    PRIMARY KEY (RISK_ITEM_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_repeat_check_user_log (
+    REPEAT_CHECK_USER_LOG_ID VARCHAR(64) NOT NULL,
+    MODIFY_USER_ID        VARCHAR(64),
+    MODIFY_USER_NAME      VARCHAR(255),
+    MODIFY_TIME           DATETIME,
+    BEFORE_CONTENT        TEXT,
+    AFTER_CONTENT         TEXT,
+    RISK_ID               VARCHAR(64),
+    PRIMARY KEY (REPEAT_CHECK_USER_LOG_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS xf_risk_reform (
+    RISK_REFORM_ID        VARCHAR(64)  NOT NULL,
+    REFORM_RESULT         INT,
+    REFORM_PHOHO_GROUP    VARCHAR(1000),
+    DUTY_USER_SIGN        VARCHAR(255),
+    ACTUAL_REPEAT_CHECK_TIME DATETIME,
+    ACTUAL_REPEAT_CHECK_USER_ID VARCHAR(64),
+    ACTUAL_REPEAT_CHECK_USER_NAME VARCHAR(255),
+    RISK_ID               VARCHAR(64),
+    PRIMARY KEY (RISK_REFORM_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+-- ===== framework stand-in =====
+
+CREATE TABLE IF NOT EXISTS k_user (
+    USER_ID               VARCHAR(64)  NOT NULL,
+    USER_NAME             VARCHAR(100),
+    GENDER                INT,
+    BIRTHDAY              DATETIME,
+    ID_CARD_NUM           VARCHAR(32),
+    PHONE                 VARCHAR(32),
+    EMAIL                 VARCHAR(100),
+    CREATE_TIME           DATETIME,
+    PRIMARY KEY (USER_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_account (
+    ACCOUNT_ID            VARCHAR(64)  NOT NULL,
+    USER_ID               VARCHAR(64),
+    ACCOUNT_NAME          VARCHAR(100),
+    ACCOUNT_STATE         INT,
+    CREATE_TIME           DATETIME,
+    PRIMARY KEY (ACCOUNT_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_organization (
+    ORG_ID                VARCHAR(64)  NOT NULL,
+    ORG_NAME              VARCHAR(100),
+    ORG_CODE              VARCHAR(64),
+    PARENT_ID             VARCHAR(64),
+    ORDER_NUM             INT,
+    PRIMARY KEY (ORG_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_org_user (
+    ORG_USER_ID           VARCHAR(64)  NOT NULL,
+    ORG_ID                VARCHAR(64),
+    USER_ID               VARCHAR(64),
+    PRIMARY KEY (ORG_USER_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_role (
+    ROLE_ID               VARCHAR(64)  NOT NULL,
+    ROLE_CODE             VARCHAR(64),
+    ROLE_NAME             VARCHAR(100),
+    PRIMARY KEY (ROLE_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_role_user (
+    ROLE_USER_ID          VARCHAR(64)  NOT NULL,
+    ROLE_ID               VARCHAR(64),
+    USER_ID               VARCHAR(64),
+    PRIMARY KEY (ROLE_USER_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_scope (
+    SCOPE_ID              VARCHAR(64)  NOT NULL,
+    MANAGER_ID            VARCHAR(64),
+    MANAGER_NAME          VARCHAR(100),
+    MANAGER_TYPE          VARCHAR(32),
+    ORG_ID                VARCHAR(64),
+    ORG_NAME              VARCHAR(100),
+    INCLUDE_SUB           INT,
+    PRIMARY KEY (SCOPE_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_file (
+    FILE_ID               VARCHAR(64)  NOT NULL,
+    GROUP_ID              VARCHAR(64),
+    FILE_NAME             VARCHAR(255),
+    FILE_SIZE             BIGINT,
+    CONTENT_TYPE          VARCHAR(100),
+    FILE_CONTENT          LONGBLOB,
+    UPLOAD_TIME           DATETIME,
+    PRIMARY KEY (FILE_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_dictionary (
+    DICT_ID               VARCHAR(64)  NOT NULL,
+    DICT_NAME             VARCHAR(100),
+    DICT_CODE             VARCHAR(64),
+    STATE                 INT,
+    PRIMARY KEY (DICT_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_dictionary_item (
+    ITEM_ID               VARCHAR(64)  NOT NULL,
+    DICT_ID               VARCHAR(64),
+    ITEM_NAME             VARCHAR(255),
+    ITEM_CODE             VARCHAR(64),
+    ITEM_VALUE            VARCHAR(255),
+    STATE                 INT,
+    ORDER_NUM             INT,
+    PRIMARY KEY (ITEM_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_config_subject (
+    CONFIG_SUBJECT_ID     VARCHAR(64)  NOT NULL,
+    CONFIG_SUBJECT_CODE   VARCHAR(64),
+    CONFIG_SUBJECT_NAME   VARCHAR(100),
+    PRIMARY KEY (CONFIG_SUBJECT_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS k_config_item (
+    CONFIG_ITEM_ID        VARCHAR(64)  NOT NULL,
+    CONFIG_SUBJECT_ID     VARCHAR(64),
+    CONFIG_ITEM_CODE      VARCHAR(64),
+    CONFIG_ITEM_NAME      VARCHAR(100),
+    CONFIG_ITEM_VALUE     LONGTEXT,
+    CONFIG_ITEM_PRE_VALUE LONGTEXT,
+    CONFIG_ITEM_DESC      VARCHAR(255),
+    CONFIG_ITEM_TYPE      VARCHAR(32),
+    TYPE_VAL              VARCHAR(255),
+    ORDER_NUM             INT,
+    MODIFY_USER_ID        VARCHAR(64),
+    MODIFY_TIME           DATETIME,
+    PRIMARY KEY (CONFIG_ITEM_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;
+
+CREATE TABLE IF NOT EXISTS base_smart_terminal (
+    TERMINAL_ID           VARCHAR(64)  NOT NULL,
+    TERMINAL_NAME         VARCHAR(100),
+    TERMINAL_TYPE         VARCHAR(32),
+    MESSAGE_CLIENT_ID     VARCHAR(100),
+    CURRENT_USER_ID       VARCHAR(64),
+    CREATE_TIME           DATETIME,
+    PRIMARY KEY (TERMINAL_ID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_general_ci;

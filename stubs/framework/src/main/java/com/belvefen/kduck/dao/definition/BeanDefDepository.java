@@ -1,0 +1,7 @@
+// Stand-in for the platform framework's definition store.
+package com.belvefen.kduck.dao.definition;
+
+public interface BeanDefDepository {
+
+    BeanEntityDef getEntityDef(String entityName);
+}

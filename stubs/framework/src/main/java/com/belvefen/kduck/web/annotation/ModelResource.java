@@ -1,0 +1,18 @@
+// Stand-in for the platform framework's @ModelResource: a marker without behaviour.
+package com.belvefen.kduck.web.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface ModelResource {
+
+    String value() default "";
+
+    String name() default "";
+
+    String group() default "";
+}
