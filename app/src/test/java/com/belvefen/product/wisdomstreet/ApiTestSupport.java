@@ -20,7 +20,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  * Starts the whole program against its own MariaDB database and calls its endpoints as a client
  * would, signed in as the seeded user 1 unless a test says otherwise.
  */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/wisdomstreet_test?createDatabaseIfNotExist=true")
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/${TEST_DB:wisdomstreet_test}?createDatabaseIfNotExist=true")
 @AutoConfigureMockMvc
 public abstract class ApiTestSupport {
 

@@ -114,12 +114,14 @@ public class DefaultService {
     }
 
     public ValueMap get(String entityName, String id) {
-        return get(entityName, getEntityDef(entityName).getPkFieldDef().getAttrName(), id);
+        return get(entityName, getEntityDef(entityName).getPkFieldDef().getAttrName(), id, null);
     }
 
-    public ValueMap get(String entityName, String attrName, Object value) {
+    /** The first row whose column of the key equals the value, with the given keys' columns, or all when null. */
+    public ValueMap get(String entityName, String attrName, Object value, String[] attrNames) {
         BeanEntityDef def = getEntityDef(entityName);
-        return get(new QuerySupport("SELECT * FROM " + def.getTableName() + " WHERE " + def.getColumn(attrName) + " = ?",
+        String columns = attrNames == null ? "*" : Arrays.stream(attrNames).map(def::getColumn).collect(Collectors.joining(", "));
+        return get(new QuerySupport("SELECT " + columns + " FROM " + def.getTableName() + " WHERE " + def.getColumn(attrName) + " = ?",
                 Collections.singletonList(value)));
     }
 
@@ -134,7 +136,7 @@ public class DefaultService {
     }
 
     public <T> T getForBean(String entityName, String attrName, Object value, Function<Map<String, Object>, T> creator) {
-        ValueMap row = get(entityName, attrName, value);
+        ValueMap row = get(entityName, attrName, value, null);
         return row == null ? null : creator.apply(row);
     }
 

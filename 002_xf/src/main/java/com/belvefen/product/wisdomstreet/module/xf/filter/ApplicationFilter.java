@@ -13,7 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * Registered for every URL so that each request clears the per-thread applicationId.
  */
-@WebFilter(filterName = "applicationFilter", urlPatterns = "/**")
+@WebFilter(filterName = "applicationFilter", urlPatterns = "/*")
 public class ApplicationFilter implements Filter {
 
 	public final static ThreadLocal<Object> THREAD_LOCAL= new ThreadLocal<>();
