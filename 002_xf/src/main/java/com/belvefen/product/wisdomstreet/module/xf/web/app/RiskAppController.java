@@ -301,7 +301,7 @@ public class RiskAppController {
     @ApiImplicitParam(name = "riskId", value = "隐患id")
     public JsonObject editUploadData(String riskId) {
         RiskAndCheckItemVo risk = riskService.getRiskVo(riskId);
-        if (risk == null || risk.isEmpty()) {
+        if (risk == null || risk.getRiskId() == null) {
             return new JsonObject(null,-1,"无此隐患");
         }
         //查询itemList中是否有自定义检查项
