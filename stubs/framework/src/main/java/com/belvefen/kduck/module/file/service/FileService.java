@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.springframework.stereotype.Service;
@@ -21,11 +22,14 @@ public class FileService extends DefaultService {
 
     private static final String FILE_COLUMNS = "SELECT FILE_ID, GROUP_ID, FILE_NAME, FILE_SIZE, CONTENT_TYPE, UPLOAD_TIME FROM k_file";
 
+    /** The files of the given groups; a null or empty group id matches no file. */
     public List<FileEntity> listFilesByGroupId(String[] groupIds, Page page) {
-        if (groupIds == null || groupIds.length == 0) {
+        String[] ids = groupIds == null ? new String[0]
+                : Arrays.stream(groupIds).filter(id -> id != null && !id.isEmpty()).toArray(String[]::new);
+        if (ids.length == 0) {
             return new ArrayList<>();
         }
-        SelectBuilder builder = new SelectBuilder(FILE_COLUMNS, ParamMap.create("groupIds", groupIds).toMap());
+        SelectBuilder builder = new SelectBuilder(FILE_COLUMNS, ParamMap.create("groupIds", ids).toMap());
         builder.where("GROUP_ID", ConditionBuilder.ConditionType.IN, "groupIds").orderBy().asc("UPLOAD_TIME");
         return listForBean(builder.build(), page, FileEntity::new);
     }
