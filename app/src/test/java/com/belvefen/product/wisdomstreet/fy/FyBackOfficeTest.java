@@ -32,6 +32,8 @@ class FyBackOfficeTest extends ApiTestSupport {
 
     private String sentryId;
 
+    private long readings;
+
     @BeforeEach
     void community() throws Exception {
         communityName = unique("社区");
@@ -57,7 +59,7 @@ class FyBackOfficeTest extends ApiTestSupport {
         log.setValue("businessUserId", businessUserId);
         log.setValue("tempGroupId", sentryId);
         log.setValue("temp", temp);
-        log.setValue("tempTime", new Date());
+        log.setValue("tempTime", new Date(System.currentTimeMillis() - 60_000 + 1000 * ++readings));
         log.setValue("tempPoint", point);
         tempLogService.addTempLog(log);
     }
