@@ -2,6 +2,8 @@ package com.belvefen.product.wisdomstreet;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -68,6 +70,13 @@ public abstract class ApiTestSupport {
         }
         String body = mockMvc.perform(builder).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8);
         return objectMapper.readTree(body);
+    }
+
+    /** The field's text in each element of a JSON array. */
+    protected static List<String> texts(JsonNode array, String field) {
+        List<String> values = new ArrayList<>();
+        array.forEach(node -> values.add(node.path(field).asText()));
+        return values;
     }
 
     protected String one(String sql, Object... args) {

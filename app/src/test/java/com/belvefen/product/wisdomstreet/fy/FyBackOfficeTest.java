@@ -64,12 +64,6 @@ class FyBackOfficeTest extends ApiTestSupport {
         tempLogService.addTempLog(log);
     }
 
-    private static List<String> texts(JsonNode array, String field) {
-        List<String> values = new ArrayList<>();
-        array.forEach(node -> values.add(node.path(field).asText()));
-        return values;
-    }
-
     @Test
     void groupAddUpdateGetAndList() throws Exception {
         assertEquals(0, call(HttpMethod.PUT, FY + "/businessGroup/update", "groupId", sentryId,

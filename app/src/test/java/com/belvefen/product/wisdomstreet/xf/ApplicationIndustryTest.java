@@ -65,12 +65,6 @@ class ApplicationIndustryTest extends ApiTestSupport {
         return thrown.getMessage();
     }
 
-    private static List<String> texts(JsonNode array, String field) {
-        List<String> values = new ArrayList<>();
-        array.forEach(node -> values.add(node.path(field).asText()));
-        return values;
-    }
-
     private JsonNode appRow(String name) throws Exception {
         JsonNode data = get(APP + "/list", "applicationName", name).get("data");
         assertEquals(1, data.size());

@@ -54,7 +54,7 @@ class CheckItemTest extends ApiTestSupport {
         return e.getMessage();
     }
 
-    private static List<String> texts(JsonNode array, String field) {
+    private static List<String> fieldTexts(JsonNode array, String field) {
         List<String> values = new ArrayList<>();
         array.forEach(node -> values.add((field == null ? node : node.path(field)).asText()));
         return values;
@@ -93,14 +93,14 @@ class CheckItemTest extends ApiTestSupport {
         assertEquals("0", one("SELECT IS_ENABLE FROM xf_checkitem_group WHERE CHECKITEM_GROUP_ID = ?", empty));
 
         JsonNode all = get(CI + "/group/list", "checkitemGroupName", name, "isIgnorePage", true, "pageSize", 1).get("data");
-        assertEquals(Set.of(full, empty), new TreeSet<>(texts(all, "checkitemGroupId")));
+        assertEquals(Set.of(full, empty), new TreeSet<>(fieldTexts(all, "checkitemGroupId")));
         for (JsonNode group : all) {
             assertEquals(group.get("checkitemGroupId").asText().equals(full) ? 2 : 0, group.get("checkItemCount").asInt());
             assertEquals(group.get("checkItemCount").asInt(), group.get("checkItems").size());
         }
-        assertEquals(List.of(empty), texts(get(CI + "/group/list", "checkitemGroupName", name, "checkItemCount", 0).get("data"),
+        assertEquals(List.of(empty), fieldTexts(get(CI + "/group/list", "checkitemGroupName", name, "checkItemCount", 0).get("data"),
                 "checkitemGroupId"));
-        assertEquals(List.of(empty), texts(get(CI + "/group/list", "checkitemGroupName", name, "isEnable", 0).get("data"),
+        assertEquals(List.of(empty), fieldTexts(get(CI + "/group/list", "checkitemGroupName", name, "isEnable", 0).get("data"),
                 "checkitemGroupId"));
         JsonNode page = get(CI + "/group/list", "checkitemGroupName", name, "pageSize", 1, "currentPage", 2);
         assertEquals(2, page.get("count").asInt());
@@ -116,7 +116,7 @@ class CheckItemTest extends ApiTestSupport {
         String a = addGroup(name + "A");
         String b = addGroup(name + "B");
         call(HttpMethod.PUT, CI + "/updateGroupOrder", "sourceId", a, "targetId", b);
-        assertEquals(List.of(a, b), texts(get(CI + "/group/list", "checkitemGroupName", name).get("data"), "checkitemGroupId"));
+        assertEquals(List.of(a, b), fieldTexts(get(CI + "/group/list", "checkitemGroupName", name).get("data"), "checkitemGroupId"));
         assertEquals("1", one("SELECT ORDER_NUM - (SELECT ORDER_NUM FROM xf_checkitem_group WHERE CHECKITEM_GROUP_ID = ?)"
                 + " FROM xf_checkitem_group WHERE CHECKITEM_GROUP_ID = ?", a, b));
 
@@ -143,7 +143,7 @@ class CheckItemTest extends ApiTestSupport {
 
         JsonNode item = get(CI + "/list", "checkitemName", name).get("data").get(0);
         assertEquals(id, item.get("checkitemId").asText());
-        assertEquals(Set.of(fire, shop), new TreeSet<>(texts(item.get("industryIds"), null)));
+        assertEquals(Set.of(fire, shop), new TreeSet<>(fieldTexts(item.get("industryIds"), null)));
         assertEquals(2, item.get("industries").size());
         assertEquals(one("SELECT CHECKITEM_GROUP_NAME FROM xf_checkitem_group WHERE CHECKITEM_GROUP_ID = ?", group),
                 item.get("checkItemGroupName").asText());
@@ -202,11 +202,11 @@ class CheckItemTest extends ApiTestSupport {
         call(HttpMethod.PUT, CI + "/group/updateStatus", "checkitemGroupIds", new String[] {closed}, "status", 0);
 
         assertEquals(Set.of(shown, stopped, hidden),
-                new TreeSet<>(texts(get(CI + "/listByIndustryId", "industryId", industry).get("data"), "checkitemId")));
+                new TreeSet<>(fieldTexts(get(CI + "/listByIndustryId", "industryId", industry).get("data"), "checkitemId")));
         for (String path : List.of(CI + "/getHazardList", "/mobile/xf/checkItem/getHazardList")) {
             JsonNode groups = get(path, "industryId", industry).get("data");
-            assertEquals(List.of(open), texts(groups, "checkitemGroupId"), path);
-            assertEquals(List.of(shown), texts(groups.get(0).get("checkitemList"), "checkitemId"), path);
+            assertEquals(List.of(open), fieldTexts(groups, "checkitemGroupId"), path);
+            assertEquals(List.of(shown), fieldTexts(groups.get(0).get("checkitemList"), "checkitemId"), path);
         }
     }
 }

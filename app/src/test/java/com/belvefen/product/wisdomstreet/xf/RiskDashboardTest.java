@@ -88,12 +88,6 @@ class RiskDashboardTest extends ApiTestSupport {
         return body.get("data").asText();
     }
 
-    private static List<String> texts(JsonNode array, String field) {
-        List<String> values = new ArrayList<>();
-        array.forEach(node -> values.add(node.path(field).asText()));
-        return values;
-    }
-
     private static JsonNode row(JsonNode array, String field, String value) {
         for (JsonNode node : array) {
             if (value.equals(node.path(field).asText())) {

@@ -76,7 +76,7 @@ class RiskMobileTest extends ApiTestSupport {
         return one("SELECT CHECKITEM_ID FROM xf_checkitem WHERE CHECKITEM_NAME = ?", name);
     }
 
-    private static Set<String> texts(JsonNode array, String field) {
+    private static Set<String> textSet(JsonNode array, String field) {
         Set<String> values = new TreeSet<>();
         array.forEach(node -> values.add(node.path(field).asText()));
         return values;
@@ -88,7 +88,7 @@ class RiskMobileTest extends ApiTestSupport {
 
     @Test
     void checklistListsTheUsersOfMyOrganisation() throws Exception {
-        assertEquals(new TreeSet<>(Set.of(inspector, colleague)), texts(get(RISK + "/checklist").get("data"), "userId"));
+        assertEquals(new TreeSet<>(Set.of(inspector, colleague)), textSet(get(RISK + "/checklist").get("data"), "userId"));
     }
 
     @Test
@@ -155,13 +155,13 @@ class RiskMobileTest extends ApiTestSupport {
         assertEquals(1, risk.get("riskUploadNum").asInt(), "the work hint is not counted");
 
         JsonNode group = get(RISK + "/list", "queryContent", unit, "riskState", 2, "queryCheckGroup", 2).get("data");
-        assertEquals(new TreeSet<>(Set.of(mine, theirs)), texts(group, "riskId"));
+        assertEquals(new TreeSet<>(Set.of(mine, theirs)), textSet(group, "riskId"));
         for (JsonNode row : group) {
             assertEquals(row.get("riskId").asText().equals(theirs) ? 2 : 1, row.get("riskUploadNum").asInt());
         }
-        assertEquals(Set.of(myHint), texts(get(RISK + "/list", "queryContent", unit, "riskState", 5, "queryCheckGroup", 2).get("data"), "riskId"));
+        assertEquals(Set.of(myHint), textSet(get(RISK + "/list", "queryContent", unit, "riskState", 5, "queryCheckGroup", 2).get("data"), "riskId"));
         String number = one("SELECT RISK_NUM FROM xf_risk WHERE RISK_ID = ?", theirs);
-        assertEquals(Set.of(theirs), texts(get(RISK + "/list", "queryContent", number, "riskState", 2, "queryCheckGroup", 2).get("data"), "riskId"));
+        assertEquals(Set.of(theirs), textSet(get(RISK + "/list", "queryContent", number, "riskState", 2, "queryCheckGroup", 2).get("data"), "riskId"));
     }
 
     @Test

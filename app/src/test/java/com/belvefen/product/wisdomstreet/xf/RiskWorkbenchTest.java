@@ -72,12 +72,6 @@ class RiskWorkbenchTest extends ApiTestSupport {
         return body.get("data").asText();
     }
 
-    private static List<String> texts(JsonNode array, String field) {
-        List<String> values = new ArrayList<>();
-        array.forEach(node -> values.add(node.path(field).asText()));
-        return values;
-    }
-
     @Test
     void addStoresItemsAndReformAndGetReturnsThem() throws Exception {
         String id = addRisk("riskState", 3, "checkitemIds", new String[]{item1, item2}, "customCheckitemNames", "自定义",

@@ -32,10 +32,6 @@ public class ValueMap extends HashMap<String, Object> {
         put(key, value);
     }
 
-    public Object getValue(String key) {
-        return get(key);
-    }
-
     private Object single(String key) {
         Object value = get(key);
         if (value != null && value.getClass().isArray()) {
@@ -78,20 +74,6 @@ public class ValueMap extends HashMap<String, Object> {
         return new BigDecimal(value.toString().trim()).intValue();
     }
 
-    public Long getValueAsLong(String key) {
-        Object value = single(key);
-        if (value == null) {
-            return null;
-        }
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        if (value instanceof Date) {
-            return ((Date) value).getTime();
-        }
-        return new BigDecimal(value.toString().trim()).longValue();
-    }
-
     public Double getValueAsDouble(String key) {
         Object value = single(key);
         if (value == null) {
@@ -101,21 +83,6 @@ public class ValueMap extends HashMap<String, Object> {
             return ((Number) value).doubleValue();
         }
         return Double.valueOf(value.toString().trim());
-    }
-
-    public Boolean getValueAsBoolean(String key) {
-        Object value = single(key);
-        if (value == null) {
-            return null;
-        }
-        if (value instanceof Boolean) {
-            return (Boolean) value;
-        }
-        if (value instanceof Number) {
-            return ((Number) value).intValue() != 0;
-        }
-        String s = value.toString().trim();
-        return "true".equalsIgnoreCase(s) || "1".equals(s);
     }
 
     public Date getValueAsDate(String key) {
@@ -180,8 +147,6 @@ public class ValueMap extends HashMap<String, Object> {
                 item = one.getValueAsString("v");
             } else if (type == Integer.class) {
                 item = one.getValueAsInteger("v");
-            } else if (type == Long.class) {
-                item = one.getValueAsLong("v");
             } else if (type == Double.class) {
                 item = one.getValueAsDouble("v");
             } else if (type == Date.class) {

@@ -18,10 +18,6 @@ public class BeanEntityDef {
         this.fieldList = Collections.unmodifiableList(fieldList);
     }
 
-    public String getEntityName() {
-        return entityName;
-    }
-
     public String getTableName() {
         return tableName;
     }

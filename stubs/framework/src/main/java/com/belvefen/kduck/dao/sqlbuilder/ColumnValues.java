@@ -2,7 +2,6 @@
 // string in a non-text column as NULL, several values as a comma-joined string).
 package com.belvefen.kduck.dao.sqlbuilder;
 
-import java.lang.reflect.Array;
 import java.sql.Timestamp;
 import java.util.Collection;
 import java.util.Date;

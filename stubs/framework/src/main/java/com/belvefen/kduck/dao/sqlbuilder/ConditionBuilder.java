@@ -17,8 +17,8 @@ import java.util.stream.Collectors;
 public class ConditionBuilder {
 
     public enum ConditionType {
-        EQUALS("="), NOT_EQUALS("<>"), CONTAINS("LIKE"), BEGIN_WITH("LIKE"), END_WITH("LIKE"),
-        GREATER(">"), GREATER_OR_EQUALS(">="), LESS("<"), LESS_OR_EQUALS("<="), IN("IN"), NOT_IN("NOT IN");
+        EQUALS("="), NOT_EQUALS("<>"), CONTAINS("LIKE"), GREATER_OR_EQUALS(">="), LESS_OR_EQUALS("<="),
+        IN("IN"), NOT_IN("NOT IN");
 
         private final String operator;
 
@@ -113,12 +113,6 @@ public class ConditionBuilder {
                         + values.stream().map(v -> "?").collect(Collectors.joining(",")) + ")";
             case CONTAINS:
                 params.add("%" + values.get(0) + "%");
-                break;
-            case BEGIN_WITH:
-                params.add(values.get(0) + "%");
-                break;
-            case END_WITH:
-                params.add("%" + values.get(0));
                 break;
             default:
                 params.add(values.get(0));

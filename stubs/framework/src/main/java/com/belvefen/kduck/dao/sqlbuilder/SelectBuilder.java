@@ -15,7 +15,7 @@ import com.belvefen.kduck.dao.query.QuerySupport;
 public class SelectBuilder {
 
     public enum AggregateType {
-        COUNT_ALL, COUNT, SUM, MAX, MIN, AVG
+        COUNT_ALL
     }
 
     private final Map<String, Object> paramMap;
@@ -90,8 +90,7 @@ public class SelectBuilder {
     }
 
     public SelectBuilder bindAggregate(String column, AggregateType type) {
-        String expression = type == AggregateType.COUNT_ALL ? "COUNT(*)" : type.name() + "(" + column + ")";
-        aggregates.add(expression + " AS " + column);
+        aggregates.add("COUNT(*) AS " + column);
         return this;
     }
 

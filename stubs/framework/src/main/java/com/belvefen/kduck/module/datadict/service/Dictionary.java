@@ -24,12 +24,4 @@ public class Dictionary extends ValueMap {
     public String getDictId() {
         return getValueAsString(DICT_ID);
     }
-
-    public String getDictName() {
-        return getValueAsString(DICT_NAME);
-    }
-
-    public String getDictCode() {
-        return getValueAsString(DICT_CODE);
-    }
 }

@@ -25,14 +25,6 @@ public class DictionaryItem extends ValueMap {
         super(map);
     }
 
-    public String getItemId() {
-        return getValueAsString(ITEM_ID);
-    }
-
-    public String getDictId() {
-        return getValueAsString(DICT_ID);
-    }
-
     public String getItemName() {
         return getValueAsString(ITEM_NAME);
     }

@@ -34,8 +34,4 @@ public class FileEntity extends ValueMap {
     public String getFileName() {
         return getValueAsString(FILE_NAME);
     }
-
-    public String getContentType() {
-        return getValueAsString(CONTENT_TYPE);
-    }
 }

@@ -21,10 +21,6 @@ public class OrgUser extends ValueMap {
         super(map);
     }
 
-    public String getOrgUserId() {
-        return getValueAsString(ORG_USER_ID);
-    }
-
     public String getOrgId() {
         return getValueAsString(ORG_ID);
     }

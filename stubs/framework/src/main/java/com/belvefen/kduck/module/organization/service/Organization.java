@@ -30,12 +30,4 @@ public class Organization extends ValueMap {
     public String getOrgName() {
         return getValueAsString(ORG_NAME);
     }
-
-    public String getOrgCode() {
-        return getValueAsString(ORG_CODE);
-    }
-
-    public String getParentId() {
-        return getValueAsString(PARENT_ID);
-    }
 }
