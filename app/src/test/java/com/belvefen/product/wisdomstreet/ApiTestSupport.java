@@ -1,9 +1,12 @@
 package com.belvefen.product.wisdomstreet;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -70,6 +73,24 @@ public abstract class ApiTestSupport {
         }
         String body = mockMvc.perform(builder).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8);
         return objectMapper.readTree(body);
+    }
+
+    /** Adds a risk through the workbench from name, value pairs, the overrides replacing defaults; answers its id. */
+    protected String addRisk(Object[] defaults, Object... overrides) throws Exception {
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (Object[] pairs : new Object[][]{defaults, overrides}) {
+            for (int i = 0; i < pairs.length; i += 2) {
+                params.put((String) pairs[i], pairs[i + 1]);
+            }
+        }
+        List<Object> flat = new ArrayList<>();
+        params.forEach((k, v) -> {
+            flat.add(k);
+            flat.add(v);
+        });
+        JsonNode body = call(HttpMethod.POST, "/workbench/xf/risk/add", flat.toArray());
+        assertEquals(0, body.path("code").asInt(), body.toString());
+        return body.get("data").asText();
     }
 
     /** The field's text in each element of a JSON array. */

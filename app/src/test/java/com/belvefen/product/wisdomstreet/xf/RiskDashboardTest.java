@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -65,27 +63,9 @@ class RiskDashboardTest extends ApiTestSupport {
 
     /** Adds a risk in the test's application, industry A, this March, overridden by name, value pairs. */
     private String addRisk(Object... overrides) throws Exception {
-        Map<String, Object> params = new LinkedHashMap<>();
-        params.put("applicationId", app);
-        params.put("industryId", industryA);
-        params.put("checkUserId", "1");
-        params.put("checkTime", year + "-03-05 10:00:00");
-        params.put("handleWay", "xczg");
-        params.put("severity", "general");
-        params.put("community", "east");
-        params.put("riskState", 2);
-        params.put("actualRepeatCheckUserId", "1");
-        for (int i = 0; i < overrides.length; i += 2) {
-            params.put((String) overrides[i], overrides[i + 1]);
-        }
-        List<Object> flat = new ArrayList<>();
-        params.forEach((k, v) -> {
-            flat.add(k);
-            flat.add(v);
-        });
-        JsonNode body = call(HttpMethod.POST, XF + "/risk/add", flat.toArray());
-        assertEquals(0, body.path("code").asInt(), body.toString());
-        return body.get("data").asText();
+        return addRisk(new Object[]{"applicationId", app, "industryId", industryA, "checkUserId", "1",
+                "checkTime", year + "-03-05 10:00:00", "handleWay", "xczg", "severity", "general", "community", "east",
+                "riskState", 2, "actualRepeatCheckUserId", "1"}, overrides);
     }
 
     private static JsonNode row(JsonNode array, String field, String value) {
