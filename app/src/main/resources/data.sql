@@ -63,10 +63,11 @@ INSERT IGNORE INTO k_config_subject (CONFIG_SUBJECT_ID, CONFIG_SUBJECT_CODE, CON
 ('cs-stampConfig', 'stampConfig', '图章配置');
 
 -- printConfig: title plus the default columns of PrintProperties, each value a PrintField JSON.
--- fieldType: 1 title, 2 text, 3 date, 4 signature image, 5 stamp. Flags workAlert, quickFix, limitFix, fixed, expired: 1 printed in that state, 0 not.
+-- fieldType: 1 title, 2 text, 3 date, 4 signature image, 5 stamp. Flags workAlert, quickFix, limitFix, fixed, expired: 1 printed in that state, 0 not;
+-- in the title row each holds the title printed in that state.
 INSERT IGNORE INTO k_config_item (CONFIG_ITEM_ID, CONFIG_SUBJECT_ID, CONFIG_ITEM_CODE, CONFIG_ITEM_NAME, CONFIG_ITEM_VALUE, CONFIG_ITEM_PRE_VALUE, CONFIG_ITEM_DESC, CONFIG_ITEM_TYPE, TYPE_VAL, ORDER_NUM, MODIFY_USER_ID, MODIFY_TIME) VALUES
 ('ci-printConfig-title', 'cs-printConfig', 'title', '标题',
- '{"displayName":"消防安全检查记录","fieldType":1,"isShow":true,"isTitle":true,"isStamp":false,"workAlert":"1","quickFix":"1","limitFix":"1","fixed":"1","expired":"1"}',
+ '{"displayName":"消防安全检查记录","fieldType":1,"isShow":true,"isTitle":true,"isStamp":false,"workAlert":"消防安全工作提示","quickFix":"消防安全检查记录","limitFix":"消防安全隐患整改通知书","fixed":"消防安全隐患整改复查记录","expired":"消防安全隐患整改复查记录"}',
  NULL, '标题', NULL, NULL, 1, NULL, NULL),
 ('ci-printConfig-responsibleUnit', 'cs-printConfig', 'responsibleUnit', '单位名称',
  '{"displayName":"单位名称","fieldType":2,"isShow":true,"isTitle":false,"isStamp":false,"workAlert":"1","quickFix":"1","limitFix":"1","fixed":"1","expired":"1"}',

@@ -134,7 +134,9 @@ class ApplicationIndustryTest extends ApiTestSupport {
         assertEquals("0", one("SELECT IS_ENABLE FROM xf_application WHERE APPLICATION_ID = ?", appId));
         assertEquals("0", one("SELECT COUNT(*) FROM xf_application_industry WHERE APPLICATION_ID = ?", appId));
         assertEquals(0, get(APP + "/list", "applicationName", name).get("data").size());
-        addApp(name); // a deleted application's name is free again
+        String again = addApp(name); // a deleted application's name is free again
+        assertThrows(Exception.class, () -> call(HttpMethod.DELETE, APP + "/delete", "applicationIds", ""), "nothing chosen");
+        assertEquals("1", one("SELECT IS_ENABLE FROM xf_application WHERE APPLICATION_ID = ?", again));
     }
 
     @Test

@@ -128,6 +128,10 @@ class CheckItemTest extends ApiTestSupport {
                 one("SELECT ORDER_NUM FROM xf_checkitem WHERE CHECKITEM_ID = ?", first),
                 one("SELECT ORDER_NUM FROM xf_checkitem WHERE CHECKITEM_ID = ?", second),
                 one("SELECT ORDER_NUM FROM xf_checkitem WHERE CHECKITEM_ID = ?", other)), "only the own group shifts");
+
+        String loose = addItem(unique("项"), null);
+        call(HttpMethod.PUT, CI + "/updateItemOrder", "sourceId", loose, "targetId", addItem(unique("项"), null));
+        assertEquals(b, one("SELECT CHECKITEM_GROUP_ID FROM xf_checkitem WHERE CHECKITEM_ID = ?", other), "items without a group keep others' groups");
     }
 
     @Test
@@ -156,6 +160,7 @@ class CheckItemTest extends ApiTestSupport {
         String other = addItem(unique("项"), group);
         assertTrue(refused(() -> call(HttpMethod.PUT, CI + "/update", "checkitemId", other, "checkitemName", name + "改",
                 "checkitemGroupId", group)).contains("重复"));
+        assertEquals("1", one("SELECT COUNT(*) FROM xf_industry_checkitem WHERE CHECKITEM_ID = ?", other), "a refused update keeps the links");
     }
 
     @Test

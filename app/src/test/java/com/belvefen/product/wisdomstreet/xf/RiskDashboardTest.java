@@ -157,6 +157,7 @@ class RiskDashboardTest extends ApiTestSupport {
         JsonNode counts = get(XF + "/index/riskStatCount", scope).get("data");
         assertEquals(3, counts.get("count").asInt());
         assertEquals(1, counts.get("gztsCount").asInt());
+        assertEquals(3, get(XF + "/index/riskStatCount", "applicationId", app, "industryIds", industryA).get("data").get("count").asInt(), "this year by default");
         assertEquals(0, get(XF + "/index/riskStatCount", "applicationId", app, "year", year, "month", 4).get("data").get("count").asInt());
     }
 

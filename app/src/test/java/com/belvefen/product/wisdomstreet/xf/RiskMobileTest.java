@@ -216,6 +216,14 @@ class RiskMobileTest extends ApiTestSupport {
                 Map<String, JsonNode> byName = new HashMap<>();
                 rows.forEach(row -> byName.putIfAbsent(row.get("printName").asText(), row));
                 assertEquals(1, rows.get(0).get("type").asInt(), "the title comes first");
+                List<String> titles = new ArrayList<>();
+                rows.forEach(row -> {
+                    if (row.get("type").asInt() == 1) {
+                        titles.add(row.get("printValue").asText());
+                    }
+                });
+                assertEquals(1, titles.size(), "one title, state " + stat);
+                assertTrue(titles.get(0).startsWith("消防安全"), "the state's title text, state " + stat);
                 assertEquals("打印单位", byName.get("单位名称").get("printValue").asText());
                 assertEquals(stat == 3 ? location : null, byName.containsKey("检查地点") ? byName.get("检查地点").get("printValue").asText() : null,
                         "only the limited-fix state prints the location, state " + stat);

@@ -159,6 +159,7 @@ class RiskWorkbenchTest extends ApiTestSupport {
         jdbc.update("INSERT INTO k_file (FILE_ID, GROUP_ID, FILE_NAME, UPLOAD_TIME) VALUES (?, ?, 'a.jpg', NOW())", group + "a", group);
         String withItem2 = addRisk("checkitemIds", item2);
         addRisk("industryId", "", "checkitemIds", item1);
+        jdbc.update("UPDATE xf_risk SET IS_ENABLE = 0 WHERE RISK_ID = ?", addRisk("checkitemIds", item1));
 
         JsonNode byItem = get(RISK + "/advanced", "applicationId", app, "checkItemIds", item1).get("data");
         assertEquals(List.of(withItem1), texts(byItem, "riskId"));

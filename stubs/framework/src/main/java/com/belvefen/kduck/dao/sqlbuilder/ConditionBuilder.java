@@ -83,6 +83,25 @@ public class ConditionBuilder {
         return render(root, params);
     }
 
+    /** The condition text for an update or delete, which refuses to touch every row. */
+    String toRequiredSql(List<Object> params) {
+        String where = toSql(params);
+        if (where.isEmpty()) {
+            throw new IllegalArgumentException("No condition is given, so no row is changed");
+        }
+        return where;
+    }
+
+    /** Whether one of the conditions reads this parameter key. */
+    boolean reads(String paramKey) {
+        return reads(root, paramKey);
+    }
+
+    private boolean reads(List<Node> nodes, String paramKey) {
+        return nodes.stream().anyMatch(node -> node.children != null
+                ? reads(node.children, paramKey) : paramKey.equals(node.paramKey));
+    }
+
     private String render(List<Node> nodes, List<Object> params) {
         StringBuilder sb = new StringBuilder();
         for (Node node : nodes) {

@@ -1,4 +1,5 @@
-// Stand-in for the platform framework's delete builder: deletes the rows that meet its conditions.
+// Stand-in for the platform framework's delete builder: deletes the rows that meet its conditions,
+// and refuses when every condition is left out.
 package com.belvefen.kduck.dao.sqlbuilder;
 
 import java.util.ArrayList;
@@ -25,11 +26,7 @@ public class DeleteBuilder {
 
     public QuerySupport build() {
         List<Object> params = new ArrayList<>();
-        StringBuilder sql = new StringBuilder("DELETE FROM ").append(entityDef.getTableName());
-        String where = conditionBuilder.toSql(params);
-        if (!where.isEmpty()) {
-            sql.append(" WHERE ").append(where);
-        }
-        return new QuerySupport(sql.toString(), params);
+        String where = conditionBuilder.toRequiredSql(params);
+        return new QuerySupport("DELETE FROM " + entityDef.getTableName() + " WHERE " + where, params);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the platform framework's update builder: sets every column whose key is in the
-// map (a fragment template may set a column instead), under the given conditions.
+// map and read by no condition (a fragment template may set a column instead), under the given
+// conditions, and refuses when every condition is left out.
 package com.belvefen.kduck.dao.sqlbuilder;
 
 import java.util.ArrayList;
@@ -44,17 +45,13 @@ public class UpdateBuilder {
             }
             if (template != null) {
                 sets.add(template.toSql(field.getFieldName()));
-            } else if (valueMap.containsKey(field.getAttrName())) {
+            } else if (valueMap.containsKey(field.getAttrName()) && !conditionBuilder.reads(field.getAttrName())) {
                 sets.add(field.getFieldName() + " = ?");
                 params.add(ColumnValues.toColumnValue(field, valueMap.get(field.getAttrName())));
             }
         }
-        StringBuilder sql = new StringBuilder("UPDATE ").append(entityDef.getTableName())
-                .append(" SET ").append(String.join(", ", sets));
-        String where = conditionBuilder.toSql(params);
-        if (!where.isEmpty()) {
-            sql.append(" WHERE ").append(where);
-        }
-        return new QuerySupport(sql.toString(), params);
+        String where = conditionBuilder.toRequiredSql(params);
+        return new QuerySupport("UPDATE " + entityDef.getTableName() + " SET " + String.join(", ", sets)
+                + " WHERE " + where, params);
     }
 }

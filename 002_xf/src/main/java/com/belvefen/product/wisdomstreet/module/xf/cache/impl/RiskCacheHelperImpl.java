@@ -16,6 +16,7 @@ import com.belvefen.product.wisdomstreet.module.xf.filter.ApplicationFilter;
 import com.belvefen.product.wisdomstreet.module.xf.risk.query.RiskQuery;
 import com.belvefen.product.wisdomstreet.module.xf.risk.service.Risk;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -138,6 +139,10 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
     }
 
     private List<RiskCacheBean> listCacheRisk(Integer year){
+        // With no year, this year's figures are read, as the dashboard documents.
+        if(year == null){
+            year = LocalDate.now().getYear();
+        }
         RiskCacheObject cacheObject = CacheHelper.getByCacheName(cacheName, String.valueOf(year), RiskCacheObject.class);
         // A missing year gives an empty result and does not trigger a rebuild.
         if(cacheObject == null){

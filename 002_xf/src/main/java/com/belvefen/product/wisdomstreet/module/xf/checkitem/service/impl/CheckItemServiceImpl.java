@@ -221,9 +221,9 @@ public class CheckItemServiceImpl extends DefaultService implements CheckItemSer
             // industryIds travels inside the item's own value map and must be a String array for
             // this cast.
             String[] industryIds = (String[]) checkItem.get("industryIds");
-            updateIndustryItem(itemId, industryIds);
             //  验证重复
             checkRepeat(checkItem,true);
+            updateIndustryItem(itemId, industryIds);
             update("xf_checkitem", checkItem);
         }else{
             throw new AlertException("检查项名称不能为空");

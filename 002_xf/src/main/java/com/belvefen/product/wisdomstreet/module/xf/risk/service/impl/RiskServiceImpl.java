@@ -332,6 +332,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         if(ApplicationFilter.THREAD_LOCAL.get() != null){
             riskQuery.setApplicationId(ApplicationFilter.THREAD_LOCAL.get().toString());
         }
+        riskQuery.setIsEnable(1);
         QuerySupport query = this.getQuery(RiskAndItemQuery.class, riskQuery);
         List<Risk> risks = this.listForBean(query, page, Risk::new);
         return risks;
