@@ -168,11 +168,15 @@ class ApplicationIndustryTest extends ApiTestSupport {
         assertEquals(1, row.get("isEnable").asInt());
         assertEquals(1, row.get("industryState").asInt());
         assertEquals("1", row.get("createUserId").asText());
+        String app = unique("app");
+        addRisk(new Object[]{"applicationId", app, "industryId", ind1, "checkUserId", "1", "handleWay", "xczg", "riskState", 2});
+        assertEquals(List.of(prefix + "甲"), texts(get("/workbench/xf/risk/list", "applicationId", app).get("data"), "industryName"));
 
         assertEquals("行业名称重复：" + prefix + "甲", refusal(HttpMethod.POST, IND + "/add", "industryName", prefix + "甲"));
         assertEquals(0, call(HttpMethod.PUT, IND + "/update", "industryId", ind1, "industryName", prefix + "甲", "icon", "j.png").get("code").asInt());
         assertEquals(0, call(HttpMethod.PUT, IND + "/update", "industryId", ind1, "industryName", prefix + "丙").get("code").asInt());
         assertEquals(prefix + "丙", one("SELECT INDUSTRY_NAME FROM xf_industry WHERE INDUSTRY_ID = ?", ind1));
+        assertEquals(List.of(prefix + "丙"), texts(get("/workbench/xf/risk/list", "applicationId", app).get("data"), "industryName"));
         assertEquals("j.png", one("SELECT ICON FROM xf_industry WHERE INDUSTRY_ID = ?", ind1));
         assertEquals("行业名称重复：" + prefix + "乙", refusal(HttpMethod.PUT, IND + "/update", "industryId", ind1, "industryName", prefix + "乙"));
     }
@@ -217,6 +221,9 @@ class ApplicationIndustryTest extends ApiTestSupport {
         assertEquals(2, page.get("count").asInt());
         assertEquals(List.of(checkItem), texts(page.get("data").get(1).get("checkItems"), "checkitemId"));
         assertEquals(List.of(ind2), texts(get(IND + "/list", "industryName", prefix, "checkItemCount", 1).get("data"), "industryId"));
+        JsonNode counted = get(IND + "/list", "industryName", prefix, "checkItemCount", 1, "pageSize", 1);
+        assertEquals(1, counted.get("count").asInt(), "the total counts only the kept industries");
+        assertEquals(List.of(ind2), texts(counted.get("data"), "industryId"));
         assertEquals(List.of(ind2, ind1), texts(get(IND + "/list", "industryName", prefix, "sortBy", "desc").get("data"), "industryId"));
     }
 

@@ -100,6 +100,9 @@ class CheckItemTest extends ApiTestSupport {
         }
         assertEquals(List.of(empty), fieldTexts(get(CI + "/group/list", "checkitemGroupName", name, "checkItemCount", 0).get("data"),
                 "checkitemGroupId"));
+        JsonNode counted = get(CI + "/group/list", "checkitemGroupName", name, "checkItemCount", 2, "pageSize", 1);
+        assertEquals(1, counted.get("count").asInt(), "the total counts only the kept groups");
+        assertEquals(List.of(full), fieldTexts(counted.get("data"), "checkitemGroupId"));
         assertEquals(List.of(empty), fieldTexts(get(CI + "/group/list", "checkitemGroupName", name, "isEnable", 0).get("data"),
                 "checkitemGroupId"));
         JsonNode page = get(CI + "/group/list", "checkitemGroupName", name, "pageSize", 1, "currentPage", 2);

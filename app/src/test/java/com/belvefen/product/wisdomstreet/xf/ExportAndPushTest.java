@@ -146,6 +146,8 @@ class ExportAndPushTest extends ApiTestSupport {
                 "1. 消防通道堵塞", "2026-03-04 10:00", b64(PHOTO), b64(SIGN)}) {
             assertTrue(doc.contains(part), part);
         }
+        String noIndustry = addRisk("", "riskState", 2, "handleWay", "xqzg");
+        assertTrue(doc(export(noIndustry).getContentAsByteArray()).contains(riskNum(noIndustry)), "a risk without industry is exported too");
     }
 
     @Test

@@ -96,6 +96,10 @@ class RiskDashboardTest extends ApiTestSupport {
         JsonNode a = rows.get(0);
         assertEquals(List.of(4, 1, 1, 1, 1), List.of(a.get("risknum").asInt(), a.get("inchangenum").asInt(),
                 a.get("finshchangenum").asInt(), a.get("nochangenum").asInt(), a.get("workhintnum").asInt()));
+        jdbc.update("INSERT INTO xf_application_industry (APPLICATION_INDUSTRY_ID, APPLICATION_ID, INDUSTRY_ID) VALUES (?, ?, ?)",
+                unique("ai"), unique("app"), industryA);
+        assertEquals(4, row(get(XF + "/riskstat/byIndustry", "pageSize", 100000).get("data"), "name", industryA).get("risknum").asInt(),
+                "with no application a second link repeats no risk");
         assertEquals(1, get(XF + "/riskstat/byIndustry", "applicationId", app, "year", year - 1)
                 .get("data").get(0).get("risknum").asInt());
         assertEquals(List.of(industryB, industryA), texts(get(XF + "/riskstat/byIndustry", "applicationId", app,

@@ -160,6 +160,7 @@ class RiskMobileTest extends ApiTestSupport {
             assertEquals(row.get("riskId").asText().equals(theirs) ? 2 : 1, row.get("riskUploadNum").asInt());
         }
         assertEquals(Set.of(myHint), textSet(get(RISK + "/list", "queryContent", unit, "riskState", 5, "queryCheckGroup", 2).get("data"), "riskId"));
+        assertEquals(Set.of(mine, myHint), textSet(get(RISK + "/list", "queryContent", unit, "queryCheckGroup", 1).get("data"), "riskId"), "no state: all");
         String number = one("SELECT RISK_NUM FROM xf_risk WHERE RISK_ID = ?", theirs);
         assertEquals(Set.of(theirs), textSet(get(RISK + "/list", "queryContent", number, "riskState", 2, "queryCheckGroup", 2).get("data"), "riskId"));
     }

@@ -14,9 +14,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -43,7 +46,7 @@ public class WordUtil {
 				ByteArrayInputStream is = new ByteArrayInputStream(content);    //转换为输入流
 				BufferedInputStream bis = new BufferedInputStream(is);    //提高传输效率，使用缓冲流
 				// An entry must be opened before any write. A repeated name makes putNextEntry
-				// throw ZipException, which the catch below prints, so that file is left out.
+				// throw ZipException, so callers give each entry its own name.
 				zipOutputStream.putNextEntry(new ZipEntry(excelFilename));    //写入Excel文件入口，即 Excel 文件名称
 				int len;
 				// read returns -1 at end of data, which ends the loop.
@@ -55,13 +58,12 @@ public class WordUtil {
 				bis.close();
 				is.close();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			}
 	}
 	/**
-	 * Renders the template into the given stream and closes it. Errors are only printed, so a
-	 * failed render leaves partial or empty output. Closing a ByteArrayOutputStream has no effect,
-	 * so its bytes stay readable afterwards.
+	 * Renders the template into the given stream and closes it. A failed render is thrown to the
+	 * caller. Closing a ByteArrayOutputStream has no effect, so its bytes stay readable afterwards.
 	 */
 	public static void createDoc(String templateName,ValueMap valueMap, OutputStream response) {
 
@@ -78,7 +80,7 @@ public class WordUtil {
             out.flush();
             out.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -95,7 +97,10 @@ try {
      // getBytes() uses the platform charset; reading the bytes back as ISO-8859-1 sends each byte
      // through the header unchanged.
      response.setHeader("Content-Disposition", "attachment;filename=" + new String(zipname.getBytes(),"iso-8859-1"));
+     Set<String> entryNames = new HashSet<>();
+     int index = 0;
      for (RiskAndReformVo risk : data) {
+        	index++;
         	ByteArrayOutputStream baos = new ByteArrayOutputStream();
         	Integer riskState = risk.getRiskState();
         	// 按隐患状态选择模板
@@ -106,8 +111,9 @@ try {
 			}else {
 				createDoc("jobTips.ftl", risk, baos);
 			}
-     		// Each record becomes "<riskNum>.doc" inside the zip.
-     		compressFileToZipStream(zipOutputStream, baos,risk.getValueAsString("riskNum") + ".doc");
+     		// Each record becomes "<riskNum>.doc" inside the zip; a repeated number adds the record's place.
+     		String entryName = risk.getValueAsString("riskNum");
+     		compressFileToZipStream(zipOutputStream, baos,(entryNames.add(entryName) ? entryName : entryName + "_" + index) + ".doc");
      		baos.flush();
      		baos.close();
      }
@@ -117,7 +123,7 @@ try {
      sos.flush();
      sos.close();
  } catch (Exception e) {
-	 e.fillInStackTrace() ;
+	 throw new RuntimeException(e);
  }
 }
 
@@ -150,7 +156,7 @@ try {
 			out.flush();
 			out.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

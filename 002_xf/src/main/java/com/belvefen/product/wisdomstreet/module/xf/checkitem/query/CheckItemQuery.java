@@ -43,9 +43,8 @@ public class CheckItemQuery implements QueryCreator {
         if (paramMap.get("sortBy") != null && !"".equals(paramMap.get("sortBy"))) {
             selectBuilder.get().orderByDynamic().mapping("t.order_num", "sortBy");
         } else {
-            // Rows sort by create_time descending first. Group order_num and item order_num only
-            // decide between rows with the same create_time.
-            selectBuilder.get().orderBy().desc("t.create_time").asc("g.order_num").asc("t.order_num");
+            // Rows sort by group order_num, then item order_num, newest first on ties.
+            selectBuilder.get().orderBy().asc("g.order_num").asc("t.order_num").desc("t.create_time");
         }
 
         return selectBuilder.build();

@@ -25,15 +25,13 @@ public class CheckItemAppController {
 
     /**
      * GET /mobile/xf/checkItem/getHazardList returns the check items grouped by groupCheckItemList
-     * for one industry.
+     * for the given industries.
      */
     @ModelOperate
     @GetMapping(value = "/getHazardList")
     @ApiImplicitParam(name = "industryId", value = "行业id", allowMultiple = true)
     @ApiOperation(tags = "检查项管理(移动端)", value = "存在隐患选择",notes = "存在隐患选择")
-    public JsonObject getHazardList(String industryId) {
-        // The single id is wrapped in a one-element array, so a missing id gives an array holding
-        // null, not an empty array.
-        return new JsonObject(checkItemService.groupCheckItemList(new String[]{industryId}));
+    public JsonObject getHazardList(String[] industryId) {
+        return new JsonObject(checkItemService.groupCheckItemList(industryId));
     }
 }

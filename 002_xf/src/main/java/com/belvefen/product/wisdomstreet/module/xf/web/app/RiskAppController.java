@@ -118,7 +118,7 @@ public class RiskAppController {
     public JsonObject list(@ApiIgnore Page page, String queryContent, String industryId, Integer queryCheckGroup, Integer riskState) {
         RiskQuery riskQuery = new RiskQuery();
         //判断riskState是否为工作提示状态
-        if(riskState == 5){
+        if(riskState != null && riskState == 5){
             //是工作提示状态，那么handleway等于gzts，隐患状态为待提示或已提示
             riskQuery.setHandleWay("gzts");
             riskQuery.setRiskStateArray(new Integer[]{Risk.RISK_STATE_WAIT_HINT,Risk.RISK_STATE_ALREADY_HINT});

@@ -104,17 +104,20 @@ public class CheckItemController {
         List<CheckItemGroupAndCheckItemVo> checkItemGroupAndCheckItemVos = new ArrayList<>();
         // isIgnorePage is a primitive, so it is false when the parameter is absent. Passing a null
         // Page asks the service for an unpaged list, yet page is still handed to the response
-        // below.
-        if (isIgnorePage) {
+        // below. A checkItemCount filter also reads every group, and the page is cut after it.
+        if (isIgnorePage || checkItemCount != null) {
             checkItemGroupAndCheckItemVos = checkItemService.listGroup(group, null);
         } else {
             checkItemGroupAndCheckItemVos = checkItemService.listGroup(group, page);
         }
-        // Filtering by checkItemCount happens in memory after the paged query. A page can
-        // therefore hold fewer rows than pageSize, and any total left in page still counts rows
-        // this filter removed.
+        // Filtering by checkItemCount happens in memory, so the total and the page are taken from
+        // the groups it keeps.
         if (checkItemCount != null) {
             checkItemGroupAndCheckItemVos = checkItemGroupAndCheckItemVos.stream().filter(x -> x.getCheckItemCount().equals(checkItemCount)).collect(Collectors.toList());
+            if (!isIgnorePage) {
+                page.setCount(checkItemGroupAndCheckItemVos.size());
+                checkItemGroupAndCheckItemVos = checkItemGroupAndCheckItemVos.stream().skip(page.getFirstResult()).limit(page.getPageSize()).collect(Collectors.toList());
+            }
         }
         return new JsonPageObject(page, checkItemGroupAndCheckItemVos);
     }
@@ -251,10 +254,9 @@ public class CheckItemController {
     @ModelOperate
     @ApiImplicitParam(name = "industryId", value = "行业id", allowMultiple = true)
     @ApiOperation(value = "存在隐患选择", tags = "检查项管理", notes = "存在隐患选择")
-    public JsonObject getHazardList(String industryId) {
-        // As in listByIndustryId, the one id is wrapped into an array so the batch grouping method
-        // can be reused.
-        return new JsonObject(checkItemService.groupCheckItemList(new String[]{industryId}));
+    public JsonObject getHazardList(String[] industryId) {
+        // Every given id goes to the batch grouping method.
+        return new JsonObject(checkItemService.groupCheckItemList(industryId));
     }
 
 

@@ -117,15 +117,17 @@ public class IndustryController {
 
     })
     public JsonObject list(IndustryCondition industry,Integer checkItemCount, @ApiIgnore Page page) {
-        // The filter below runs only on the rows already fetched for this page, and page is not
-        // adjusted. A page can therefore hold fewer than pageSize rows. Every row's checkItemCount
-        // must be non-null for equals to work.
-        List<IndustryAndItemVo> itemVos = industryService.listIndustryVo(industry, page);
+        // With a checkItemCount filter every industry is read, and the total and the page are
+        // taken from the rows the filter keeps. Every row's checkItemCount must be non-null for
+        // equals to work.
+        List<IndustryAndItemVo> itemVos = industryService.listIndustryVo(industry, checkItemCount != null ? null : page);
         //只保留检查项数量等于checkItemCount的行业
         if (checkItemCount != null) {
             itemVos = itemVos.stream()
                     .filter(x -> x.getCheckItemCount().equals(checkItemCount))
                     .collect(Collectors.toList());
+            page.setCount(itemVos.size());
+            itemVos = itemVos.stream().skip(page.getFirstResult()).limit(page.getPageSize()).collect(Collectors.toList());
         }
         return new JsonPageObject(page, itemVos);
     }

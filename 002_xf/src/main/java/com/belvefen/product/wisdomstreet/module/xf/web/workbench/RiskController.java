@@ -451,7 +451,7 @@ public class RiskController {
         //转换所属社区
         List<DictionaryItem> communityDictionaryItems = dictionaryItemService.listDictionaryItem(null, "community", null, null, 1, null);
         risks.forEach(item->{
-            item.put("industryName",industries.stream().filter(x->x.getIndustryId().equals(item.getIndustryId())).findFirst().get().getIndustryName());
+            industries.stream().filter(x->x.getIndustryId().equals(item.getIndustryId())).findFirst().ifPresent(x->item.put("industryName",x.getIndustryName()));
             item.put("riskStateName", this.getState(item.getRiskState()));
             //转换隐患严重程度
             Optional<DictionaryItem> findFirst = dictionaryItems.stream().filter(x -> x.getItemCode().equals(item.getSeverity())).findFirst();

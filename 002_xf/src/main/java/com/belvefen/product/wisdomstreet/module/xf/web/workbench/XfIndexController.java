@@ -346,9 +346,13 @@ public class XfIndexController{
 			@ApiImplicitParam(name = "year", value = "年份", paramType = "query")
 	})
 	public JsonObject rebuildCache(Integer year) {
-		// Runs the full rebuild job synchronously and returns an empty JsonObject once it
-		// finishes.
-		rebuildRiskCache.job();
+		// Rebuilds the given year, or with no year runs the full rebuild job, synchronously, and
+		// returns an empty JsonObject once it finishes.
+		if (year != null) {
+			riskCacheHelper.rebuildCache(year);
+		} else {
+			rebuildRiskCache.job();
+		}
 		return new JsonObject();
 	}
 

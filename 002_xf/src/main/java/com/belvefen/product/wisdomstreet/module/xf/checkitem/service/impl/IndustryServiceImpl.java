@@ -36,6 +36,7 @@ import java.util.stream.Collectors;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.stereotype.Service;
 
@@ -74,6 +75,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
         }
     }
 
+    @CacheEvict(value = INDUSTRY_CACHE_NAME, allEntries = true)
     @Override
     public void updateIndustry(String industryId, Industry industry) {
         industry.setIndustryId(industryId);
@@ -81,6 +83,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
         super.update("xf_industry", industry);
     }
 
+    @CacheEvict(value = INDUSTRY_CACHE_NAME, allEntries = true)
     @Override
     public void deleteIndustry(String[] industryIds) {
         //检查是否至少保留一项行业
@@ -127,6 +130,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
         return listForBean(query,CheckItem::new);
     }
 
+    @CacheEvict(value = INDUSTRY_CACHE_NAME, allEntries = true)
     @Override
     public void enableIndustry(String[] industryIds) {
         updateStatus(industryIds,"industryState",Industry.INDUSTRY_STATE_YES);
@@ -144,6 +148,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
         executeUpdate(updateBuilder.build());
     }
 
+    @CacheEvict(value = INDUSTRY_CACHE_NAME, allEntries = true)
     @Override
     public void disableIndustry(String[] industryIds) {
         IndustryCondition condition = new IndustryCondition();
@@ -179,7 +184,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
 
     /**
      * Results are cached under the industry id. Later reads with the same id are served from the
-     * cache.
+     * cache until an update, delete, state change or reorder clears it.
      */
     @Cacheable(value = INDUSTRY_CACHE_NAME,key = "#industryId")
     @Override
@@ -241,6 +246,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
         return listForBean(selectBuilder.build(), Industry::new);
     }
 
+    @CacheEvict(value = INDUSTRY_CACHE_NAME, allEntries = true)
     @Override
     public void updateOrder(String sourceId, String targetId) {
         UpdateOrderUtils.updateOrder(sourceId, targetId, new UpdateOrderUtils.OrderExecutor<Industry>() {

@@ -101,7 +101,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         //重新检查后保存
         //判断是否修改了复查人
         this.assignUserName(risk);
-        if (StringUtils.isNotEmpty(risk.getRepeatCheckUserId())) {
+        if (StringUtils.isNotEmpty(risk.getRepeatCheckUserId()) && !risk.getRepeatCheckUserId().equals(this.getRisk(riskId).getRepeatCheckUserId())) {
             this.assignRepeatCheckUser(riskId, risk.getRepeatCheckUserId());
         }
 
@@ -375,9 +375,13 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
                 .set("industryState", Industry.INDUSTRY_STATE_YES)
                 .toMap();
         String sonSql = "SELECT * FROM xf_risk risk WHERE YEAR(risk.CHECK_TIME) = " + year + " and IS_ENABLE = " + 1;
+        // The application links are joined only to keep to one application; joined for all, they
+        // would repeat each risk once per linked application.
+        String applicationJoin = "";
         if(ApplicationFilter.THREAD_LOCAL.get() != null){
             sonSql += " and risk.application_id = '" + escapeSql(ApplicationFilter.THREAD_LOCAL.get()) + "' ";
             map.put("applicationId", ApplicationFilter.THREAD_LOCAL.get());
+            applicationJoin = "LEFT JOIN xf_application_industry C ON A.industry_id = C.industry_id";
         }
         SelectBuilder builder = new SelectBuilder(
                 "SELECT" +
@@ -390,7 +394,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
                         "FROM " +
                         "	xf_industry A" +
                         "	LEFT JOIN ("+ sonSql +") B ON A.industry_id = B.industry_id " +
-                        "LEFT JOIN xf_application_industry C ON A.industry_id = C.industry_id", map);
+                        applicationJoin, map);
         builder.where("A.IS_ENABLE", ConditionBuilder.ConditionType.EQUALS, "isEnable")
                 .and("A.INDUSTRY_STATE", ConditionBuilder.ConditionType.EQUALS, "industryState")
                 .and("C.APPLICATION_ID", ConditionBuilder.ConditionType.EQUALS, "applicationId")
