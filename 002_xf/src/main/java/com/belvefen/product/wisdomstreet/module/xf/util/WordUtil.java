@@ -34,20 +34,20 @@ public class WordUtil {
 
 	/**
 	 * @param zipOutputStream   压缩输出流
-	 * @param excelOutputStream Excel 文件输出字节流
-	 * @param excelFilename     Excel 文件名
+	 * @param docOutputStream Word 文件输出字节流
+	 * @param docFilename     Word 文件名
 	 * */
 	public static void compressFileToZipStream(ZipOutputStream zipOutputStream,
-			ByteArrayOutputStream excelOutputStream, String excelFilename) {
+			ByteArrayOutputStream docOutputStream, String docFilename) {
 		// Copy buffer, so each loop pass writes at most 1024 bytes into the current zip entry.
 		byte[] buf = new byte[1024];
 			try {
-				byte[] content = excelOutputStream.toByteArray();
+				byte[] content = docOutputStream.toByteArray();
 				ByteArrayInputStream is = new ByteArrayInputStream(content);    //转换为输入流
 				BufferedInputStream bis = new BufferedInputStream(is);    //提高传输效率，使用缓冲流
 				// An entry must be opened before any write. A repeated name makes putNextEntry
 				// throw ZipException, so callers give each entry its own name.
-				zipOutputStream.putNextEntry(new ZipEntry(excelFilename));    //写入Excel文件入口，即 Excel 文件名称
+				zipOutputStream.putNextEntry(new ZipEntry(docFilename));    //写入Word文件入口，即 Word 文件名称
 				int len;
 				// read returns -1 at end of data, which ends the loop.
 				while ((len = bis.read(buf)) > 0) {    //循环将获取的输入流写入输出
@@ -65,7 +65,7 @@ public class WordUtil {
 	 * Renders the template into the given stream and closes it. A failed render is thrown to the
 	 * caller. Closing a ByteArrayOutputStream has no effect, so its bytes stay readable afterwards.
 	 */
-	public static void createDoc(String templateName,ValueMap valueMap, OutputStream response) {
+	public static void createDoc(String templateName,ValueMap valueMap, OutputStream outputStream) {
 
         Configuration configuration = new Configuration(Configuration.VERSION_2_3_23);
         configuration.setDefaultEncoding("UTF-8");
@@ -74,7 +74,7 @@ public class WordUtil {
         Writer out = null;
 
         try {
-            out = new BufferedWriter(new OutputStreamWriter(response, "UTF-8"));
+            out = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
             t = configuration.getTemplate(templateName,"UTF-8");
             t.process(valueMap, out);
             out.flush();

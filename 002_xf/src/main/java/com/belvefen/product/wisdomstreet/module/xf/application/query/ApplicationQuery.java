@@ -21,9 +21,9 @@ public class ApplicationQuery implements QueryCreator {
 		if(paramMap.get("isEnable") == null) {
 			paramMap.put("isEnable",1);
 		}
-		BeanEntityDef checkItem = definition.getEntityDef("xf_application");
+		BeanEntityDef entityDef = definition.getEntityDef("xf_application");
 		// Rows come back sorted by order_num ascending, the order kept by updateOrderNum.
-		SelectBuilder selectBuilder = new SelectBuilder(checkItem, paramMap);
+		SelectBuilder selectBuilder = new SelectBuilder(entityDef, paramMap);
 		//应用名称
 		selectBuilder.where("application_name", ConditionType.CONTAINS, "applicationName")
 				.and("application_code", ConditionType.CONTAINS, "applicationCode").and("is_enable", ConditionType.EQUALS, "isEnable")

@@ -105,7 +105,7 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
     public Stream<RiskCacheBean> listRisk(Integer year, Integer month, String[] industryIds, boolean isWorkAlert, Integer riskState){
         // Read on the calling thread. parallelStream runs the filters on pool threads, which do
         // not see this thread-local.
-        Object threadLocal = ApplicationFilter.THREAD_LOCAL.get();
+        Object applicationId = ApplicationFilter.THREAD_LOCAL.get();
        // The stream is lazy. The filters run only at the consumer's terminal operation, in no
        // fixed order.
        return listCacheRisk(year)
@@ -126,10 +126,10 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
                 .filter(risk -> {
                     // With no application bound to the thread, every application passes. Otherwise
                     // only exact matches pass, and a null applicationId never does.
-                    if(threadLocal == null){
+                    if(applicationId == null){
                         return true;
                     }else{
-                        if(risk.getApplicationId() != null && risk.getApplicationId().equals(threadLocal.toString())){
+                        if(risk.getApplicationId() != null && risk.getApplicationId().equals(applicationId.toString())){
                             return true;
                         }else{
                             return false;

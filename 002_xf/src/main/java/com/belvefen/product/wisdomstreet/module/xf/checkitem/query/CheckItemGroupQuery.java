@@ -19,8 +19,8 @@ public class CheckItemGroupQuery implements QueryCreator {
      */
     @Override
     public QuerySupport createQuery(Map<String, Object> paramMap, BeanDefDepository beanDefDepository) {
-        BeanEntityDef checkItem = beanDefDepository.getEntityDef("xf_checkitem_group");
-        SelectBuilder selectBuilder = new SelectBuilder(checkItem,paramMap);
+        BeanEntityDef groupDef = beanDefDepository.getEntityDef("xf_checkitem_group");
+        SelectBuilder selectBuilder = new SelectBuilder(groupDef,paramMap);
 
         // The name has two filters: equalsCheckitemGroupName for an exact match and
         // checkitemGroupName for a substring match.

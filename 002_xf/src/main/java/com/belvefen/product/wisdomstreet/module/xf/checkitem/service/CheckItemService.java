@@ -62,11 +62,11 @@ public interface CheckItemService extends EntityDefService {
     /**
      * 新增检查事项
      *
-     * @param checkitemGroupId  检查事项分组ID
+     * @param checkitemName    检查事项名称
      * @param industryIds        行业id
-     * @param checkitemNames    检查事项名称
+     * @param checkitemGroupId  检查事项分组ID
      */
-    public void addItem(String checkitemGroupId, String[] industryIds, String checkitemNames);
+    public void addItem(String checkitemName, String[] industryIds, String checkitemGroupId);
 
     /**
      * 修改检查事项
@@ -143,12 +143,12 @@ public interface CheckItemService extends EntityDefService {
 
 
     /**
-     * 通过检查事项分组ids查询
+     * 通过行业ids查询
      *
-     * @param checkitemGroupIds 检查事项分组ID集合
+     * @param industryIds 行业ID集合
      * @return 检查事项分组列表
      */
-    public List<CheckItemGroupModel> groupCheckItemList(String[] checkitemGroupIds);
+    public List<CheckItemGroupModel> groupCheckItemList(String[] industryIds);
 
 
     /**

@@ -28,7 +28,7 @@ public class ClearAppCache {
 	private CpsService cpsService;
 
 	@Autowired
-	private SmartTerminalService SmartTerminalService;
+	private SmartTerminalService smartTerminalService;
 
 	/**
 	 * Runs every Monday at 16:00.
@@ -46,7 +46,7 @@ public class ClearAppCache {
 		Map<String,String> map = new HashMap<>();
 		map.put("type","clearCache");
 		map.put("clearDate", lastWeekDate);
-		List<SmartTerminal> listTerminal = SmartTerminalService.listTerminal(TerminalType.SMART_POS, new SmartTerminalCondition(), null);
+		List<SmartTerminal> listTerminal = smartTerminalService.listTerminal(TerminalType.SMART_POS, new SmartTerminalCondition(), null);
 		// Every SMART_POS terminal gets the same payload map, which carries the cutoff date.
 		listTerminal.forEach(item -> cpsService.pushToDevice(item.getMessageClientId(), CpsDeviceType.ANDROID,"清除缓存","清除缓存",map));
 	}

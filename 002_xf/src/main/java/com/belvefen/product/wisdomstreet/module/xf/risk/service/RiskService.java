@@ -14,11 +14,11 @@ public interface RiskService extends EntityDefService {
 
 	String addRisk(Risk risk, List<CheckItem> checkItems);
 
-	void updateRisk(String riskId, Risk risk, List<CheckItem> checkItem);
+	void updateRisk(String riskId, Risk risk, List<CheckItem> checkItems);
 
 	void addRiskReform(String riskId, RiskReform riskReform);
 
-	void updateRiskReform(String riskId, RiskReform riskReform);
+	void updateRiskReform(String riskReformId, RiskReform riskReform);
 
 	void assignRepeatCheckUser(String riskId, String repeatCheckUserId);
 
@@ -37,22 +37,15 @@ public interface RiskService extends EntityDefService {
 	/**
 	 * Takes an array of risk ids, so the items for several risks come back in one list.
 	 */
-	List<RiskItem> listItemByRiskId(String[] riskId);
+	List<RiskItem> listItemByRiskId(String[] riskIds);
 
 	List<Risk> listRiskByCheckItemIds(RiskQuery query, Page page);
 
 	List<Risk> rectifyRiskList(RiskQuery query, Page page);
 
-	/**
-	 * The industry statistics take a single Integer state and string start and end times.
-	 */
-	List<RiskStatVo> getRiskStatByIndustry(Integer riskState, String startTime, String endTime, Page page);
+	List<RiskStatVo> getRiskStatByIndustry(Integer year, String orderBy, String orderByType, Page page);
 
-	/**
-	 * Here riskState is a String array rather than an Integer. Risk's Integer RISK_STATE_* codes
-	 * must be turned into text before being passed.
-	 */
-	List<RiskStatVo> getRiskStatByCommunity(String[] riskState, Integer year, String createUserId, String industry, Page page);
+	List<RiskStatVo> getRiskStatByCommunity(String[] industryIds, Integer year, String orderBy, String orderByType, Page page);
 
 	List<RiskItem> listItemByRiskQuery(RiskQuery query);
 

@@ -507,7 +507,7 @@ public class RiskAppController {
     @ApiImplicitParams({
             @ApiImplicitParam(name = "riskId", value = "检查Id")
     })
-    public JsonObject riskList(String riskId) {
+    public JsonObject riskHandle(String riskId) {
         Risk risk = riskService.getRiskVo(riskId);
         IndustryCondition industry = new IndustryCondition();
         industry.setIndustryId(risk.getIndustryId());

@@ -196,7 +196,7 @@ public class CheckItemController {
     @ApiImplicitParams({
             @ApiImplicitParam(name = "checkItems", value = "检查项id", allowMultiple = true)
     })
-    public JsonObject list(String[] checkItems) {
+    public JsonObject delete(String[] checkItems) {
         checkItemService.deleteItems(checkItems);
         return JsonObject.SUCCESS;
     }

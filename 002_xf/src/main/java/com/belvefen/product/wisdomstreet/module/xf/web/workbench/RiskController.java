@@ -436,7 +436,7 @@ public class RiskController {
         List<Industry> industries = industryService.listByIndustryIds(risks.stream().map(Risk::getIndustryId).distinct().toArray(String[]::new));
         // Each risk adds exactly one entry, so sizing by the distinct id count avoids regrowth
         // when ids are unique.
-        List<RiskAndReformVo> checkItemVos=new ArrayList<>(riskIds.length);
+        List<RiskAndReformVo> riskVos=new ArrayList<>(riskIds.length);
         //转换隐患严重程度
         List<DictionaryItem> dictionaryItems = dictionaryItemService.listDictionaryItem(null, "severity", null, null, 1, null);
         //获取整改信息
@@ -482,34 +482,34 @@ public class RiskController {
                     if("xczg".equals(item.getHandleWay())){
                         item.setRepeatCheckUserName(item.getCheckUserName());
                     }
-                    RiskAndReformVo checkItemAndReform=new RiskAndReformVo(item, riskItems.stream().filter(x->x.getRiskId().equals(item.getRiskId())).collect(Collectors.toList()), reformList);
-                    checkItemAndReform.setGroupphotoList(this.getphoto(item.getRiskPhotoGroup()));
-                    checkItemAndReform.setResponsibleUserSignImg(this.getSign(item.getResponsibleUserSign()));
-                    checkItemVos.add(checkItemAndReform);
+                    RiskAndReformVo riskVo=new RiskAndReformVo(item, riskItems.stream().filter(x->x.getRiskId().equals(item.getRiskId())).collect(Collectors.toList()), reformList);
+                    riskVo.setGroupphotoList(this.getphoto(item.getRiskPhotoGroup()));
+                    riskVo.setResponsibleUserSignImg(this.getSign(item.getResponsibleUserSign()));
+                    riskVos.add(riskVo);
 
                 }else{
                     //待提示/已提示
-                    RiskAndReformVo checkItem=new RiskAndReformVo(item, riskItems.stream().filter(x->x.getRiskId().equals(item.getRiskId())).collect(Collectors.toList()), null);
-                    checkItem.setGroupphotoList(this.getphoto(item.getRiskPhotoGroup()));
-                    checkItem.setResponsibleUserSignImg(this.getSign(item.getResponsibleUserSign()));
-                    checkItemVos.add(checkItem);
+                    RiskAndReformVo riskVo=new RiskAndReformVo(item, riskItems.stream().filter(x->x.getRiskId().equals(item.getRiskId())).collect(Collectors.toList()), null);
+                    riskVo.setGroupphotoList(this.getphoto(item.getRiskPhotoGroup()));
+                    riskVo.setResponsibleUserSignImg(this.getSign(item.getResponsibleUserSign()));
+                    riskVos.add(riskVo);
                 }
             }else{
                 //暂存/整改中
-                RiskAndReformVo checkItem=new RiskAndReformVo(item,
+                RiskAndReformVo riskVo=new RiskAndReformVo(item,
                         riskItems.stream().filter(x->x.getRiskId().equals(item.getRiskId())).collect(Collectors.toList()), null);
-                checkItem.setGroupphotoList(this.getphoto(item.getRiskPhotoGroup()));
-                checkItem.setResponsibleUserSignImg(this.getSign(item.getResponsibleUserSign()));
-                checkItemVos.add(checkItem);
+                riskVo.setGroupphotoList(this.getphoto(item.getRiskPhotoGroup()));
+                riskVo.setResponsibleUserSignImg(this.getSign(item.getResponsibleUserSign()));
+                riskVos.add(riskVo);
             }
         });
 
         // Exactly one exported risk produces a single document named by its riskNum. Any other
         // count, including an empty result, goes to the zip export.
-        if(checkItemVos.size()==1){
-            this.exprotOneRisk(checkItemVos.get(0),response);
+        if(riskVos.size()==1){
+            this.exprotOneRisk(riskVos.get(0),response);
         }else{
-            WordUtil.exprotZip(response,checkItemVos);
+            WordUtil.exprotZip(response,riskVos);
         }
     }
 
@@ -557,9 +557,9 @@ public class RiskController {
      * third. For example, a 300 KB photo becomes a 400 KB string, and this repeats for every photo
      * of every exported risk.
      */
-    private List<PhotoVo> getphoto(String photoGroups){
+    private List<PhotoVo> getphoto(String photoGroupId){
         List<PhotoVo> photoVos=new ArrayList<>();
-        List<FileEntity> fileEntities=fileService.listFilesByGroupId(new String[]{photoGroups},null);
+        List<FileEntity> fileEntities=fileService.listFilesByGroupId(new String[]{photoGroupId},null);
         fileEntities.forEach(fileEntity->{
             PhotoVo photoVo=new PhotoVo();
             ByteArrayOutputStream os = new ByteArrayOutputStream();

@@ -96,10 +96,10 @@ public class XfIndexController{
 		List<CheckItemAndRiskVo> checkItemAndRiskVos = new ArrayList<>();
 		checkItems.forEach(checkItem ->{
 			//拿到检查项的隐患数量和隐患百分比
-			List<RiskItem> riskitems = riskItems.stream()
+			List<RiskItem> matchedRiskItems = riskItems.stream()
 					.filter(x->checkItem.getCheckitemId().equals(x.getCheckitemId()))
 					.collect(Collectors.toList());
-			int size = riskitems.size();
+			int size = matchedRiskItems.size();
 			double percent = 0;
 			// Guards against division by zero. With no matching risk items, every slice is 0%.
 			if (sumcount != 0){
@@ -118,9 +118,9 @@ public class XfIndexController{
 			}
 
 			@Override
-			public Double percent(CheckItemAndRiskVo percent) {
+			public Double percent(CheckItemAndRiskVo entity) {
 				// Rounds half up to two decimals for display, e.g. 33.3333 becomes 33.33.
-				BigDecimal b = new BigDecimal(percent.getRiskPercent());
+				BigDecimal b = new BigDecimal(entity.getRiskPercent());
 				return  b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 			}
 		});
@@ -146,9 +146,9 @@ public class XfIndexController{
 		// LinkedHashMap keeps the dictionary's order for the slices. If two dictionary items share
 		// a name, the later one replaces the earlier one's list.
 		List<DictionaryItem> dictionaryItems = dictionaryItemService.listDictionaryItem(null, "severity", null, null, 1, null);
-		Map<String,List<RiskCacheBean>> collect = new LinkedHashMap<>();
+		Map<String,List<RiskCacheBean>> risksBySeverity = new LinkedHashMap<>();
 		dictionaryItems.forEach(dictItem -> {
-			collect.put(dictItem.getItemName(), riskList.stream()
+			risksBySeverity.put(dictItem.getItemName(), riskList.stream()
 					.filter(item -> dictItem.getItemCode().equals(item.getSeverity()))
 					.collect(Collectors.toList()));
 		});
@@ -157,7 +157,7 @@ public class XfIndexController{
 		// dictionary item. In that case the slices add up to less than 100%.
 		int sum = riskList.stream().filter(x -> x.getSeverity() != null)
 				.collect(Collectors.toList()).size();
-		collect.forEach((k,y)->{
+		risksBySeverity.forEach((k,y)->{
 			RiskGroupByVo riskGroupByVo = new RiskGroupByVo();
 			riskGroupByVo.setGroupBy(k);
 			riskGroupByVo.setRiskCount(y.size());
@@ -181,8 +181,8 @@ public class XfIndexController{
 			}
 
 			@Override
-			public Double percent(RiskGroupByVo percent) {
-				BigDecimal b = new BigDecimal(percent.getRiskPercent());
+			public Double percent(RiskGroupByVo entity) {
+				BigDecimal b = new BigDecimal(entity.getRiskPercent());
 				return  b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 			}
 		});
@@ -211,10 +211,10 @@ public class XfIndexController{
 		List<RiskCacheBean> riskList = riskCacheHelper.listRisk(year,month,industryIds,false,null)
 				.collect(Collectors.toList());
 
-		Map<String,List<RiskCacheBean>> collect = new LinkedHashMap<>();
+		Map<String,List<RiskCacheBean>> risksByState = new LinkedHashMap<>();
 
 		columMap.forEach((k,y)->{
-			collect.put(y, riskList.stream().
+			risksByState.put(y, riskList.stream().
 					filter(x -> k.equals(x.getRiskState())).
 					collect(Collectors.toList()));
 		});
@@ -222,7 +222,7 @@ public class XfIndexController{
 		//这里不包括工作提示的
 		int sum = (int) riskList.stream().filter(x -> columMap.containsKey(x.getRiskState())).count();
 
-		collect.forEach((k,y)->{
+		risksByState.forEach((k,y)->{
 			RiskGroupByVo riskGroupByVo = new RiskGroupByVo();
 			riskGroupByVo.setGroupBy(k);
 			riskGroupByVo.setRiskCount(y.size());
@@ -245,8 +245,8 @@ public class XfIndexController{
 			}
 
 			@Override
-			public Double percent(RiskGroupByVo percent) {
-				BigDecimal b = new BigDecimal(percent.getRiskPercent());
+			public Double percent(RiskGroupByVo entity) {
+				BigDecimal b = new BigDecimal(entity.getRiskPercent());
 				return  b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 			}
 		});
@@ -331,8 +331,8 @@ public class XfIndexController{
 			}
 
 			@Override
-			public Double percent(RiskGroupByVo percent) {
-				BigDecimal b = new BigDecimal(percent.getRiskPercent());
+			public Double percent(RiskGroupByVo entity) {
+				BigDecimal b = new BigDecimal(entity.getRiskPercent());
 				return  b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 			}
 		});

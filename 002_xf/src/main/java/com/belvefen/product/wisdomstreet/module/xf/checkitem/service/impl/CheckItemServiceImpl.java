@@ -115,8 +115,8 @@ public class CheckItemServiceImpl extends DefaultService implements CheckItemSer
         QuerySupport query = getQuery(CheckItemGroupQuery.class, equalsName);
         if(isUpdate){
             //  更新的检查项名称原来重复，支持更新其它属性
-            CheckItemGroup oldCheckItem = getForBean("xf_checkitem_group", checkItemGroup.getCheckitemGroupId(), CheckItemGroup::new);
-            if(checkItemGroup.getCheckitemGroupName().equals(oldCheckItem.getCheckitemGroupName())){
+            CheckItemGroup oldCheckItemGroup = getForBean("xf_checkitem_group", checkItemGroup.getCheckitemGroupId(), CheckItemGroup::new);
+            if(checkItemGroup.getCheckitemGroupName().equals(oldCheckItemGroup.getCheckitemGroupName())){
                 repeat++;
             }
         }
@@ -315,8 +315,8 @@ public class CheckItemServiceImpl extends DefaultService implements CheckItemSer
         }
         //  逻辑删除
         BeanEntityDef entityDef = getEntityDef("xf_checkitem");
-        Map<String, Object> checkitemIds = ParamMap.create("checkitemIds", itemIds).set("isEnable", CheckItem.IS_ENABLE_NO).toMap();
-        UpdateBuilder builder = new UpdateBuilder(entityDef,checkitemIds);
+        Map<String, Object> paramMap = ParamMap.create("checkitemIds", itemIds).set("isEnable", CheckItem.IS_ENABLE_NO).toMap();
+        UpdateBuilder builder = new UpdateBuilder(entityDef,paramMap);
         builder.where("checkitem_id", ConditionBuilder.ConditionType.IN,"checkitemIds");
         executeUpdate(builder.build());
 
@@ -364,7 +364,7 @@ public class CheckItemServiceImpl extends DefaultService implements CheckItemSer
     }
 
     @Override
-    public List<CheckItem> listCheckItemByGroup(String industryId, String groupId) {
+    public List<CheckItem> listCheckItemByGroup(String checkitemGroupId, String industryId) {
         return null;
     }
 

@@ -165,13 +165,13 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
     }
 
     @Override
-    public List<IndustryAndItemVo> listIndustryVo(IndustryCondition industry, Page page) {
+    public List<IndustryAndItemVo> listIndustryVo(IndustryCondition industryCondition, Page page) {
         // When the request carries an application id, the listing is limited to that application.
         if(ApplicationFilter.THREAD_LOCAL.get()!= null){
-            industry.setApplicationId(ApplicationFilter.THREAD_LOCAL.get().toString());
+            industryCondition.setApplicationId(ApplicationFilter.THREAD_LOCAL.get().toString());
         }
         List<IndustryAndItemVo> itemVos=new ArrayList<>();
-        QuerySupport querySupport = getQuery(IndustryQuery.class,industry);
+        QuerySupport querySupport = getQuery(IndustryQuery.class,industryCondition);
         List<Industry> list = listForBean(querySupport,page, Industry::new);
         // Runs two more queries for each industry on the page, to load its linked check items.
         list.forEach(item->{
@@ -193,7 +193,7 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
     }
 
     @Override
-    public List<Industry> listIndustry(String orgId) {
+    public List<Industry> listIndustry(String industryName) {
         BeanEntityDef industryDef = getEntityDef("xf_industry");
         BeanEntityDef applicationDef = getEntityDef("xf_application_industry");
         Map<String,Object> data = ParamMap.create("isEnable",Industry.IS_ENABLE_YES).set(
@@ -271,9 +271,9 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
             // given order. This makes room for the source row.
             public void updateTarget(String parentId, Integer order, ConditionBuilder.ConditionType conditionType) {
                 Map valueMap = ParamMap.create("orderNum", order).toMap();
-                BeanEntityDef suggestDef = getEntityDef("xf_industry");
+                BeanEntityDef industryDef = getEntityDef("xf_industry");
 
-                UpdateBuilder updateBuilder = new UpdateBuilder(suggestDef, valueMap,
+                UpdateBuilder updateBuilder = new UpdateBuilder(industryDef, valueMap,
                         new UpdateFragmentTemplate[]{new FieldIncrease("orderNum")});
                 updateBuilder.where("ORDER_NUM", conditionType, "orderNum");
 

@@ -227,8 +227,8 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         Risk risk = new Risk(valueMap);
 
         BeanEntityDef entityDef = getEntityDef("xf_risk_item");
-        Map<String, Object> riskItem = ParamMap.create("riskId", riskId).toMap();
-        SelectBuilder builder = new SelectBuilder(entityDef, riskItem);
+        Map<String, Object> condition = ParamMap.create("riskId", riskId).toMap();
+        SelectBuilder builder = new SelectBuilder(entityDef, condition);
         builder.where("risk_id", ConditionBuilder.ConditionType.EQUALS, "riskId");
         List<RiskItem> riskItems = this.listForBean(builder.build(), RiskItem::new);
 
@@ -318,8 +318,8 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
     public List<RiskItem> listItemByRiskId(String[] riskIds) {
         if(riskIds !=null && riskIds.length> 0) {
             BeanEntityDef entityDef = getEntityDef("xf_risk_item");
-            Map<String, Object> riskItem = ParamMap.create("riskIds", riskIds).toMap();
-            SelectBuilder builder = new SelectBuilder(entityDef, riskItem);
+            Map<String, Object> condition = ParamMap.create("riskIds", riskIds).toMap();
+            SelectBuilder builder = new SelectBuilder(entityDef, condition);
             builder.where("risk_id", ConditionBuilder.ConditionType.IN, "riskIds");
             List<RiskItem> riskItems = this.listForBean(builder.build(), RiskItem::new);
             return riskItems;

@@ -36,8 +36,8 @@ public class IndustryCheckItemAndArrayVo extends IndustryCheckItem {
     /**
      * Stores the array as passed, null included. The getter reads it back as String[].
      */
-    public void setIndustryIds(String[] industries) {
-        super.setValue(INDUSTRYIDS,industries);
+    public void setIndustryIds(String[] industryIds) {
+        super.setValue(INDUSTRYIDS,industryIds);
     }
 
     public String getCheckItemGroupName() {

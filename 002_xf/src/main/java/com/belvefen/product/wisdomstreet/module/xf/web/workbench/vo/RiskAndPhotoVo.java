@@ -27,8 +27,8 @@ public class RiskAndPhotoVo extends Risk {
         super(valueMap);
     }
 
-    public void setRiskPhotoIds(String[] riskPhotoId){
-        super.setValue(RISK_PHOTO_IDS,riskPhotoId);
+    public void setRiskPhotoIds(String[] riskPhotoIds){
+        super.setValue(RISK_PHOTO_IDS,riskPhotoIds);
     }
 
     public String[] getRiskPhotoIds() {
