@@ -6,6 +6,7 @@ import com.belvefen.kduck.dao.query.QueryCreator;
 import com.belvefen.kduck.dao.query.QuerySupport;
 import com.belvefen.kduck.dao.sqlbuilder.ConditionBuilder.ConditionType;
 import com.belvefen.kduck.dao.sqlbuilder.SelectBuilder;
+import com.belvefen.product.wisdomstreet.module.xf.application.service.Application;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class ApplicationQuery implements QueryCreator {
 		// With no isEnable value, only enabled rows (1) are shown; deleteApplication sets deleted
 		// rows to 0. This writes the default into the caller's map.
 		if(paramMap.get("isEnable") == null) {
-			paramMap.put("isEnable",1);
+			paramMap.put("isEnable",Application.IS_ENABLE_YES);
 		}
 		BeanEntityDef entityDef = definition.getEntityDef("xf_application");
 		// Rows come back sorted by order_num ascending, the order kept by updateOrderNum.

@@ -42,7 +42,7 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
     @Override
     public void rebuildCache(Integer year){
         RiskQuery riskQuery = new RiskQuery();
-        riskQuery.setIsEnable(1);
+        riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
         // Both bounds are inclusive, since the query uses >= and <=.
         Date checkTimeStart = DateUtils.getYearMinDate(year);
         Date checkTimeEnd = DateUtils.getYearMaxDate(year);
@@ -115,7 +115,7 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
                 .filter(risk -> {
                     // With isWorkAlert true, only "gzts" risks are kept. With false, they are
                     // excluded, so no call returns both kinds.
-                    boolean workAlert = "gzts".equals(risk.getHandleWay());
+                    boolean workAlert = Risk.HANDLE_WAY_GZTS.equals(risk.getHandleWay());
                     boolean riskWorkAlert = isWorkAlert;
                     if(riskWorkAlert){
                         return workAlert;

@@ -44,8 +44,8 @@ public class Remind {
 
 	private void alert(){
 		RiskQuery riskQuery = new RiskQuery();
-		riskQuery.setIsEnable(1);
-		riskQuery.setHandleWay("xqzg");
+		riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
+		riskQuery.setHandleWay(Risk.HANDLE_WAY_XQZG);
 		riskQuery.setRiskStateArray(new Integer[]{Risk.RISK_STATE_IN_CHANGE});
 		List<Risk> risks = riskService.listRisk(riskQuery, null);
 		// Maps user id to their risks, keyed by riskId. A risk goes under both the checker and a

@@ -4,6 +4,7 @@ import com.belvefen.kduck.web.annotation.ModelOperate;
 import com.belvefen.kduck.web.annotation.ModelResource;
 import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.product.wisdomstreet.module.xf.application.query.ApplicationCondition;
+import com.belvefen.product.wisdomstreet.module.xf.application.service.Application;
 import com.belvefen.product.wisdomstreet.module.xf.application.service.ApplicationService;
 
 import io.swagger.annotations.Api;
@@ -31,8 +32,8 @@ public class ApplicationAppController {
     @GetMapping(value = "/list")
     public JsonObject list() {
         ApplicationCondition condition = new ApplicationCondition();
-        condition.setAppState(1);
-        condition.setIsEnable(1);
+        condition.setAppState(Application.APP_STATE_YES);
+        condition.setIsEnable(Application.IS_ENABLE_YES);
         return new JsonObject(applicationService.list(condition, null));
     }
 

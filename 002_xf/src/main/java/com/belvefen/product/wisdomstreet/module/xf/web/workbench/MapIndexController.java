@@ -95,7 +95,7 @@ public class MapIndexController {
         riskQuery.setIndustryIds(industryIds);
         riskQuery.setRiskState(riskState);
         // Only enabled risks are queried. A null riskState is passed through as it is.
-        riskQuery.setIsEnable(1);
+        riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
 
 
         log.info("risk query condition, {}", riskQuery);

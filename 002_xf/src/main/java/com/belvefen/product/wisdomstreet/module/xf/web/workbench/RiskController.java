@@ -288,7 +288,7 @@ public class RiskController {
     public JsonObject list(@ApiIgnore RiskQuery riskQuery, @ApiIgnore Page page, boolean isIgnorePage){
 
         // The handle way "gzts" limits the query to the wait-hint and already-hint states.
-        if(riskQuery.getHandleWay()!=null &&riskQuery.getHandleWay().equals("gzts")){
+        if(riskQuery.getHandleWay()!=null &&riskQuery.getHandleWay().equals(Risk.HANDLE_WAY_GZTS)){
             riskQuery.setRiskStateArray(new Integer[]{Risk.RISK_STATE_WAIT_HINT,Risk.RISK_STATE_ALREADY_HINT});
         }
         List<Risk> riskList=new ArrayList<>();
@@ -479,7 +479,7 @@ public class RiskController {
                     });
                     // For the "xczg" handle way, the check user's name is also shown as the
                     // repeat-check user.
-                    if("xczg".equals(item.getHandleWay())){
+                    if(Risk.HANDLE_WAY_XCZG.equals(item.getHandleWay())){
                         item.setRepeatCheckUserName(item.getCheckUserName());
                     }
                     RiskAndReformVo riskVo=new RiskAndReformVo(item, riskItems.stream().filter(x->x.getRiskId().equals(item.getRiskId())).collect(Collectors.toList()), reformList);

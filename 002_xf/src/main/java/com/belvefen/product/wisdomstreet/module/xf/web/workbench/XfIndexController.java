@@ -204,9 +204,9 @@ public class XfIndexController{
 		// Only states 2, 3 and 4 are charted. Slice order follows this HashMap's iteration, not
 		// insertion.
 		Map<Integer,String> columMap = new HashMap<>();
-		columMap.put(2,"整改中");
-		columMap.put(3,"已整改");
-		columMap.put(4,"逾期未整改");
+		columMap.put(Risk.RISK_STATE_IN_CHANGE,"整改中");
+		columMap.put(Risk.RISK_STATE_FINISH_CHANGE,"已整改");
+		columMap.put(Risk.RISK_STATE_NO_CHANGE,"逾期未整改");
 
 		List<RiskCacheBean> riskList = riskCacheHelper.listRisk(year,month,industryIds,false,null)
 				.collect(Collectors.toList());

@@ -303,9 +303,9 @@ public class IndustryServiceImpl extends DefaultService implements IndustryServi
              AppIndustryVo vo = new AppIndustryVo(industry.getIndustryId(),industry.getIndustryName());
              // isUse is 1 for industries linked to the application and 0 for all others.
              if(industryIds.contains(industry.getIndustryId())){
-                 vo.setIsUse(1);
+                 vo.setIsUse(AppIndustryVo.IS_USE_YES);
              }else{
-                 vo.setIsUse(0);
+                 vo.setIsUse(AppIndustryVo.IS_USE_NO);
              }
              result.add(vo);
          });

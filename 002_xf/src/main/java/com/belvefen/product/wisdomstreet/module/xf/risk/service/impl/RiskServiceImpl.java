@@ -67,15 +67,15 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
 
         risk.setRiskNum(riskNumber);
         this.assignUserName(risk);
-        risk.setIsEnable(1);
+        risk.setIsEnable(Risk.IS_ENABLE_YES);
         risk.setCreateTime(new Date());
 
         // 如果是改正通知书，则状态变成待改正
-        if (risk.getHandleWay().equals("gzts") && !Risk.RISK_STATE_HOLD.equals(risk.getRiskState())) {
+        if (risk.getHandleWay().equals(Risk.HANDLE_WAY_GZTS) && !Risk.RISK_STATE_HOLD.equals(risk.getRiskState())) {
             risk.setRiskState(Risk.RISK_STATE_WAIT_HINT);
         }
         if(StringUtils.isEmpty(risk.getCommunity())){
-            risk.setCommunity("other");
+            risk.setCommunity(Risk.COMMUNITY_OTHER);
         }
         risk.setModifyTime(new Date());
         if(ApplicationFilter.THREAD_LOCAL.get() != null){
@@ -106,7 +106,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         }
 
         // 如果是改正通知书，则状态变成待改正
-        if (risk.getHandleWay().equals("gzts") && !Risk.RISK_STATE_HOLD.equals(risk.getRiskState())) {
+        if (risk.getHandleWay().equals(Risk.HANDLE_WAY_GZTS) && !Risk.RISK_STATE_HOLD.equals(risk.getRiskState())) {
             risk.setRiskState(Risk.RISK_STATE_WAIT_HINT);
         }
         risk.setModifyTime(new Date());
@@ -179,7 +179,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         if(ApplicationFilter.THREAD_LOCAL.get() != null){
             riskQuery.setApplicationId(ApplicationFilter.THREAD_LOCAL.get().toString());
         }
-        riskQuery.setIsEnable(1);
+        riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
         BeanEntityDef entityDef = this.getEntityDef("xf_risk");
         SelectBuilder builder = new SelectBuilder(entityDef, riskQuery);
         SelectConditionBuilder conditionBuilder = builder.where("RISK_NUM", ConditionBuilder.ConditionType.CONTAINS, "riskNum")
@@ -332,7 +332,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         if(ApplicationFilter.THREAD_LOCAL.get() != null){
             riskQuery.setApplicationId(ApplicationFilter.THREAD_LOCAL.get().toString());
         }
-        riskQuery.setIsEnable(1);
+        riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
         QuerySupport query = this.getQuery(RiskAndItemQuery.class, riskQuery);
         List<Risk> risks = this.listForBean(query, page, Risk::new);
         return risks;
@@ -343,7 +343,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
     public void logicDeleteRisk(String riskId) {
         Risk risk = new Risk();
         risk.setRiskId(riskId);
-        risk.setIsEnable(0);
+        risk.setIsEnable(Risk.IS_ENABLE_NO);
         this.update("xf_risk", risk);
     }
 
@@ -354,7 +354,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
      */
     @Override
     public List<Risk> rectifyRiskList(RiskQuery riskQuery, Page page) {
-        riskQuery.setIsEnable(1);
+        riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
         BeanEntityDef entityDef = this.getEntityDef("xf_risk");
         SelectBuilder builder = new SelectBuilder(entityDef, riskQuery);
         builder.where("RISK_STATE", ConditionBuilder.ConditionType.EQUALS, "riskState")
@@ -374,7 +374,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         Map<String, Object> map = ParamMap.create("isEnable", Industry.IS_ENABLE_YES)
                 .set("industryState", Industry.INDUSTRY_STATE_YES)
                 .toMap();
-        String sonSql = "SELECT * FROM xf_risk risk WHERE YEAR(risk.CHECK_TIME) = " + year + " and IS_ENABLE = " + 1;
+        String sonSql = "SELECT * FROM xf_risk risk WHERE YEAR(risk.CHECK_TIME) = " + year + " and IS_ENABLE = " + Risk.IS_ENABLE_YES;
         // The application links are joined only to keep to one application; joined for all, they
         // would repeat each risk once per linked application.
         String applicationJoin = "";
@@ -432,7 +432,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
             year = DateUtils.getSysYear();
         }
         Map<String, Object> map = ParamMap.create("isEnable", 1).set("dictId", dictionaryList.get(0).getDictId()).toMap();
-        String sonSql = "SELECT * FROM xf_risk risk WHERE YEAR(risk.CHECK_TIME) = " + year + " and IS_ENABLE = " + 1;
+        String sonSql = "SELECT * FROM xf_risk risk WHERE YEAR(risk.CHECK_TIME) = " + year + " and IS_ENABLE = " + Risk.IS_ENABLE_YES;
         if(ApplicationFilter.THREAD_LOCAL.get() != null){
             sonSql += " and risk.application_id = '" + escapeSql(ApplicationFilter.THREAD_LOCAL.get()) + "' ";
         }
@@ -492,7 +492,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
      */
     @Override
     public List<RiskItem> listItemByRiskQuery(RiskQuery riskQuery) {
-        riskQuery.setIsEnable(1);
+        riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
         BeanEntityDef riskDef = this.getEntityDef("xf_risk");
         BeanEntityDef riskItemDef = this.getEntityDef("xf_risk_item");
         SelectBuilder builder = new SelectBuilder(riskQuery);
