@@ -12,7 +12,7 @@ import java.util.Map;
 public class TempLogModel extends ValueMap {
 
     /**
-     * Also the key under which countTempLong reads its COUNT result back.
+     * Also the key under which countTempLog reads its COUNT result back.
      */
     public static final String TEMP_LOG_ID = "tempLogId";
     /**

@@ -19,5 +19,5 @@ public interface TempLogService {
     /**
      * Counts log rows whose isAbnormal equals the argument.
      */
-    Integer countTempLong(Integer isAbnormal);
+    Integer countTempLog(Integer isAbnormal);
 }

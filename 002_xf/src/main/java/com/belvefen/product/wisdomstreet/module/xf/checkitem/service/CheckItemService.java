@@ -157,7 +157,7 @@ public interface CheckItemService extends EntityDefService {
      * @param checkitemGroupIds 检查事项分组ID集合
      * @return 检查事项分组列表
      */
-    public List<CheckItemGroup> listGroupByidS(String[] checkitemGroupIds);
+    public List<CheckItemGroup> listGroupByIds(String[] checkitemGroupIds);
 
     /**
      * 检查事项分组排序

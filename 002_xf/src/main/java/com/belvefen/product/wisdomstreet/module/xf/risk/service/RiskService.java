@@ -24,11 +24,11 @@ public interface RiskService extends EntityDefService {
 
 	List<Risk> listRisk(RiskQuery query, Page page);
 
-	RiskAndCheckItemVo getRiskVo(String RiskId);
+	RiskAndCheckItemVo getRiskVo(String riskId);
 
-	Risk getRisk(String RiskId);
+	Risk getRisk(String riskId);
 
-	List<RiskReform> getRiskReform(RiskReformQuery riskReormQuery);
+	List<RiskReform> getRiskReform(RiskReformQuery riskReformQuery);
 
 	void deleteRisk(String riskId);
 

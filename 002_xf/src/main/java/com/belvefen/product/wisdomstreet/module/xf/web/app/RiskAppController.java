@@ -120,7 +120,7 @@ public class RiskAppController {
         //判断riskState是否为工作提示状态
         if(riskState != null && riskState == 5){
             //是工作提示状态，那么handleway等于gzts，隐患状态为待提示或已提示
-            riskQuery.setHandleWay("gzts");
+            riskQuery.setHandleWay(Risk.HANDLE_WAY_GZTS);
             riskQuery.setRiskStateArray(new Integer[]{Risk.RISK_STATE_WAIT_HINT,Risk.RISK_STATE_ALREADY_HINT});
         }else {
             riskQuery.setRiskState(riskState);
@@ -246,7 +246,7 @@ public class RiskAppController {
 
         }
         //处理方式为现场整改
-        if (risk.getHandleWay() != null && risk.getHandleWay().equals("xczg")) {
+        if (risk.getHandleWay() != null && risk.getHandleWay().equals(Risk.HANDLE_WAY_XCZG)) {
             RiskReform riskReform = new RiskReform();
             RiskReformQuery riskReformQuery = new RiskReformQuery();
             riskReformQuery.setRiskId(riskId);
@@ -507,7 +507,7 @@ public class RiskAppController {
     @ApiImplicitParams({
             @ApiImplicitParam(name = "riskId", value = "检查Id")
     })
-    public JsonObject riskHandle(String riskId) {
+    public JsonObject riskList(String riskId) {
         Risk risk = riskService.getRiskVo(riskId);
         IndustryCondition industry = new IndustryCondition();
         industry.setIndustryId(risk.getIndustryId());

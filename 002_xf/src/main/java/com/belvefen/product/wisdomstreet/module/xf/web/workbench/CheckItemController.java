@@ -170,7 +170,7 @@ public class CheckItemController {
 
         // Groups for all items on the page are fetched in one call using the distinct group ids,
         // rather than one lookup per item.
-        List<CheckItemGroup> checkItemGroups = checkItemService.listGroupByidS(industryCheckItems.stream().map(CheckItem::getCheckitemGroupId).distinct().toArray(String[]::new));
+        List<CheckItemGroup> checkItemGroups = checkItemService.listGroupByIds(industryCheckItems.stream().map(CheckItem::getCheckitemGroupId).distinct().toArray(String[]::new));
 
         industryCheckItems.forEach(item -> {
             IndustryCheckItemAndArrayVo vo = new IndustryCheckItemAndArrayVo(item);
@@ -196,7 +196,7 @@ public class CheckItemController {
     @ApiImplicitParams({
             @ApiImplicitParam(name = "checkItems", value = "检查项id", allowMultiple = true)
     })
-    public JsonObject delete(String[] checkItems) {
+    public JsonObject list(String[] checkItems) {
         checkItemService.deleteItems(checkItems);
         return JsonObject.SUCCESS;
     }

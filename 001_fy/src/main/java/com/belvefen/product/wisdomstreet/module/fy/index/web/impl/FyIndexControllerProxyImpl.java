@@ -103,8 +103,8 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
      */
     @Override
     public TempCountResponse tempCount() throws JsonException {
-        Integer count = tempLogService.countTempLong(null);
-        Integer abnormalCount = tempLogService.countTempLong(1);
+        Integer count = tempLogService.countTempLog(null);
+        Integer abnormalCount = tempLogService.countTempLog(1);
         TempCountResponse tempCountResponse = new TempCountResponse();
         tempCountResponse.setAbnormalCount(abnormalCount);
         tempCountResponse.setCount(count);

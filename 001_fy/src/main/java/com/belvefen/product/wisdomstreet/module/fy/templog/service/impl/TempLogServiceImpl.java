@@ -80,7 +80,7 @@ public class TempLogServiceImpl extends DefaultService implements TempLogService
     }
 
     @Override
-    public Integer countTempLong(Integer isAbnormal) {
+    public Integer countTempLog(Integer isAbnormal) {
         BeanEntityDef logDef = this.getEntityDef(TABLE_TEMP_LOG);
 
         // The count is restricted to rows whose IS_ABNORMAL equals the argument.

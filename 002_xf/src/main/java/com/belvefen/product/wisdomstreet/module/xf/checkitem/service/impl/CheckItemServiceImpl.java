@@ -399,7 +399,7 @@ public class CheckItemServiceImpl extends DefaultService implements CheckItemSer
     }
 
     @Override
-    public List<CheckItemGroup> listGroupByidS(String[] groupIds) {
+    public List<CheckItemGroup> listGroupByIds(String[] groupIds) {
         Map<String, Object> data = ParamMap.create("checkitemGroupIds", groupIds).toMap();
         QuerySupport query = getQuery(CheckItemGroupQuery.class, data);
         return listForBean(query, CheckItemGroup::new);

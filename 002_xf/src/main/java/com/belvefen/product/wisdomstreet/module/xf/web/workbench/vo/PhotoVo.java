@@ -14,7 +14,7 @@ public class PhotoVo extends ValueMap {
      * The map key is "image_base64" with one underscore, and the accessor names match it. The text
      * is stored unchanged, and no encoding or decoding happens here.
      */
-    private static final String IMAGE__BASE_64 = "image_base64";
+    private static final String IMAGE_BASE64 = "image_base64";
 
     public PhotoVo(){
     }
@@ -32,10 +32,10 @@ public class PhotoVo extends ValueMap {
     }
 
     public void setImage_base64(String image_base64) {
-        super.setValue(IMAGE__BASE_64,image_base64);
+        super.setValue(IMAGE_BASE64,image_base64);
     }
 
     public String getImage_base64(){
-        return super.getValueAsString(IMAGE__BASE_64);
+        return super.getValueAsString(IMAGE_BASE64);
     }
 }

@@ -15,8 +15,8 @@ public class RiskAndReformVo extends Risk {
      * The map keys are "checkitemList" and "reformList" with a lower-case i. Readers must use
      * these exact strings.
      */
-    private static final String CHECKITEM_lIST = "checkitemList";
-    private static final String REFORM_list = "reformList";
+    private static final String CHECKITEM_LIST = "checkitemList";
+    private static final String REFORM_LIST = "reformList";
     private static final String GROUPPHOTO_LIST = "groupphotoList";
     private static final String RESPONSIBLEUSERSIGNIMG = "responsibleUserSignImg";
 
@@ -31,19 +31,19 @@ public class RiskAndReformVo extends Risk {
     }
 
     public List<RiskItem> getCheckitemList() {
-        return super.getValueAsList(CHECKITEM_lIST);
+        return super.getValueAsList(CHECKITEM_LIST);
     }
 
     public void setCheckitemList(List<RiskItem> checkitemList) {
-        super.setValue(CHECKITEM_lIST,checkitemList);
+        super.setValue(CHECKITEM_LIST,checkitemList);
     }
 
     public List<RiskReform> getReformList() {
-        return super.getValueAsList(REFORM_list);
+        return super.getValueAsList(REFORM_LIST);
     }
 
     public void setReformList(List<RiskReform> reformList) {
-        super.setValue(REFORM_list,reformList);
+        super.setValue(REFORM_LIST,reformList);
     }
 
     public List<PhotoVo> getGroupphotoList() {
