@@ -13,12 +13,10 @@ public final class BeanDefUtils {
     }
 
     public static List<BeanFieldDef> includeField(List<BeanFieldDef> fields, String... attrNames) {
-        List<String> names = Arrays.asList(attrNames);
-        return fields.stream().filter(f -> names.contains(f.getAttrName())).collect(Collectors.toList());
+        return fields.stream().filter(f -> Arrays.asList(attrNames).contains(f.getAttrName())).collect(Collectors.toList());
     }
 
     public static List<BeanFieldDef> excludeField(List<BeanFieldDef> fields, String... attrNames) {
-        List<String> names = Arrays.asList(attrNames);
-        return fields.stream().filter(f -> !names.contains(f.getAttrName())).collect(Collectors.toList());
+        return fields.stream().filter(f -> !Arrays.asList(attrNames).contains(f.getAttrName())).collect(Collectors.toList());
     }
 }

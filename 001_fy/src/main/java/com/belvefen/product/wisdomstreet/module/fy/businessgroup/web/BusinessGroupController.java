@@ -8,9 +8,6 @@ import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.json.JsonPageObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiParamRequest;
-import com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.json.pack1.ListResponse;
-import com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.json.pack4.GetResponse;
-import com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.json.pack5.TreeResponse;
 import com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.json.pack6.ListBusinessGroupResponse;
 import com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.model.AddModel;
 import com.belvefen.product.wisdomstreet.module.fy.businessgroup.web.model.UpdateModel;
@@ -63,14 +60,12 @@ public class BusinessGroupController {
 	})
 	public JsonObject list(@RequestParam(name = "groupType")String groupType,@RequestParam(name = "parentGroupId",required = false)String parentGroupId) {
 		try {
-			List<ListResponse> jsonValue = businessGroupControllerProxy.list(groupType, parentGroupId);
-			return new JsonObject(jsonValue);
+			return new JsonObject(businessGroupControllerProxy.list(groupType, parentGroupId));
 		} catch (JsonException e) {
 			// A JsonException is answered with its data, code and message in an ordinary response
 			// instead of being propagated. Every endpoint here repeats this handling, and other
 			// exception types are not caught.
-			JsonObject jsonObject = new JsonObject(e.getData(),e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(),e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -91,8 +86,7 @@ public class BusinessGroupController {
 			// update carries no data.
 			return new JsonObject(businessGroupControllerProxy.add(addModel));
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(),e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(),e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -109,8 +103,7 @@ public class BusinessGroupController {
 		try {
 			return new JsonObject(businessGroupControllerProxy.update(updateModel));
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(),e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(),e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -126,11 +119,9 @@ public class BusinessGroupController {
 	})
 	public JsonObject get(@RequestParam(name = "groupId",required = false)String groupId) {
 		try {
-			GetResponse jsonValue = businessGroupControllerProxy.get(groupId);
-			return new JsonObject(jsonValue);
+			return new JsonObject(businessGroupControllerProxy.get(groupId));
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(),e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(),e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -144,11 +135,9 @@ public class BusinessGroupController {
 	})
 	public JsonObject tree() {
 		try {
-			List<TreeResponse> jsonValue = businessGroupControllerProxy.tree();
-			return new JsonObject(jsonValue);
+			return new JsonObject(businessGroupControllerProxy.tree());
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(),e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(),e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -173,8 +162,7 @@ public class BusinessGroupController {
 			// Paging details in the response therefore come from that one instance.
 			return new JsonPageObject(page, jsonValue);
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(),e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(),e.getCode(), e.getMessage());
 		}
 	}
 }

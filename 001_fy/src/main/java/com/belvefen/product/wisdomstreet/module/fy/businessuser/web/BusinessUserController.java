@@ -9,7 +9,6 @@ import com.belvefen.kduck.web.json.JsonPageObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiParamRequest;
 import com.belvefen.product.wisdomstreet.module.fy.businessuser.web.json.pack3.ListResponse;
-import com.belvefen.product.wisdomstreet.module.fy.businessuser.web.json.pack4.GetResponse;
 import com.belvefen.product.wisdomstreet.module.fy.businessuser.web.model.AddModel;
 import com.belvefen.product.wisdomstreet.module.fy.businessuser.web.model.UpdateModel;
 
@@ -74,8 +73,7 @@ public class BusinessUserController {
         }catch (JsonException e){
             // The exception's data, code and message become the response, so a failed call still
             // returns a JSON body from this method.
-            JsonObject data = new JsonObject(e.getData(),e.getCode(),e.getMessage());
-            return data;
+            return new JsonObject(e.getData(),e.getCode(),e.getMessage());
         }
     }
 
@@ -104,8 +102,7 @@ public class BusinessUserController {
         try {
             return new JsonObject(businessUserControllerProxy.update(model));
         }catch (JsonException e){
-            JsonObject data = new JsonObject(e.getData(),e.getCode(),e.getMessage());
-            return data;
+            return new JsonObject(e.getData(),e.getCode(),e.getMessage());
         }
     }
 
@@ -132,8 +129,7 @@ public class BusinessUserController {
             // wrapper is created only after the query has run.
             return new JsonPageObject(page,jsonValue);
         }catch (JsonException e){
-            JsonObject data = new JsonObject(e.getData(),e.getCode(),e.getMessage());
-            return data;
+            return new JsonObject(e.getData(),e.getCode(),e.getMessage());
         }
     }
 
@@ -148,11 +144,9 @@ public class BusinessUserController {
     })
     public JsonObject get(@RequestParam(name = "businessUserId")String businessUserId){
         try{
-            GetResponse jsonValue = businessUserControllerProxy.get(businessUserId);
-            return new JsonObject(jsonValue);
+            return new JsonObject(businessUserControllerProxy.get(businessUserId));
         }catch (JsonException e){
-            JsonObject data = new JsonObject(e.getData(),e.getCode(),e.getMessage());
-            return data;
+            return new JsonObject(e.getData(),e.getCode(),e.getMessage());
         }
     }
 }

@@ -8,17 +8,11 @@ import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.json.JsonPageObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiParamRequest;
-import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack1.TempAbnormalRecordResponse;
-import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack2.TempCountResponse;
-import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack3.SentryStatMapResponse;
-import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack4.FyUserStatMapResponse;
-import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack5.TempAbnormalStatMapResponse;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.util.Date;
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -60,13 +54,11 @@ public class FyIndexController{
 		// proxy sets on it therefore shows up in the response.
 		JsonObject jsonValue;
 		try {
-			List<TempAbnormalRecordResponse> response = proxy.tempAbnormalRecord(page);
-			jsonValue = new JsonPageObject(page, response);
+			jsonValue = new JsonPageObject(page, proxy.tempAbnormalRecord(page));
 		} catch (JsonException e) {
 			// Only JsonException is turned into a response body. A different exception skips this
 			// branch entirely.
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 		return jsonValue;
 	}
@@ -80,14 +72,11 @@ public class FyIndexController{
 		Object jsonValue;
 		try {
 			// The result is wrapped as is, and this method does no null check of its own.
-			TempCountResponse response = proxy.tempCount();
-			jsonValue = response;
+			jsonValue = proxy.tempCount();
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
-		JsonObject jsonObject = new JsonObject(jsonValue);
-		return jsonObject;
+		return new JsonObject(jsonValue);
 	}
 	
 	@GetMapping("/workbench/fy/fyIndex/sentryStatMap")
@@ -115,14 +104,11 @@ public class FyIndexController{
 		// body runs. That failure is not caught by the try below.
 		Object jsonValue;
 		try {
-			List<SentryStatMapResponse> response = proxy.sentryStatMap(sw, ne, statTimeStart, statTimeEnd, groupId, sentryId);
-			jsonValue = response;
+			jsonValue = proxy.sentryStatMap(sw, ne, statTimeStart, statTimeEnd, groupId, sentryId);
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
-		JsonObject jsonObject = new JsonObject(jsonValue);
-		return jsonObject;
+		return new JsonObject(jsonValue);
 	}
 	
 	@GetMapping("/workbench/fy/fyIndex/fyUserStatMap")
@@ -148,14 +134,11 @@ public class FyIndexController{
 			){
 		Object jsonValue;
 		try {
-			List<FyUserStatMapResponse> response = proxy.fyUserStatMap(sw, ne, statTimeStart, statTimeEnd, groupId, sentryId);
-			jsonValue = response;
+			jsonValue = proxy.fyUserStatMap(sw, ne, statTimeStart, statTimeEnd, groupId, sentryId);
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
-		JsonObject jsonObject = new JsonObject(jsonValue);
-		return jsonObject;
+		return new JsonObject(jsonValue);
 	}
 	
 	@GetMapping("/workbench/fy/fyIndex/tempAbnormalStatMap")
@@ -181,14 +164,11 @@ public class FyIndexController{
 			){
 		Object jsonValue;
 		try {
-			List<TempAbnormalStatMapResponse> response = proxy.tempAbnormalStatMap(sw, ne, statTimeStart, statTimeEnd, groupId, sentryId);
-			jsonValue = response;
+			jsonValue = proxy.tempAbnormalStatMap(sw, ne, statTimeStart, statTimeEnd, groupId, sentryId);
 		} catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
-		JsonObject jsonObject = new JsonObject(jsonValue);
-		return jsonObject;
+		return new JsonObject(jsonValue);
 	}
 	
 }

@@ -8,17 +8,11 @@ import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.json.JsonPageObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiParamRequest;
-import com.belvefen.product.wisdomstreet.module.fy.mobile.web.json.pack1.GetCurrentSentryResponse;
-import com.belvefen.product.wisdomstreet.module.fy.mobile.web.json.pack2.ListBusinessGroupResponse;
-import com.belvefen.product.wisdomstreet.module.fy.mobile.web.json.pack4.GetBusinessUserResponse;
-import com.belvefen.product.wisdomstreet.module.fy.mobile.web.json.pack5.TempLogListResponse;
-import com.belvefen.product.wisdomstreet.module.fy.mobile.web.json.pack6.SetCurrentSentryResponse;
 import com.belvefen.product.wisdomstreet.module.fy.mobile.web.model.AddTempLogModel;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -58,11 +52,9 @@ public class MobileFyController {
 	@ApiParamRequest({})
 	public JsonObject getCurrentSentry(){
 		try {
-			GetCurrentSentryResponse jsonValue = this.mobileFyControllerProxy.getCurrentSentry();
-			return new JsonObject(jsonValue);
+			return new JsonObject(this.mobileFyControllerProxy.getCurrentSentry());
 		} catch(JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -79,11 +71,9 @@ public class MobileFyController {
 			@RequestParam(name="groupType",required=false) String groupType,
 			@RequestParam(name="parentGroupId",required=false) String parentGroupId){
 		try {
-			List<ListBusinessGroupResponse> jsonValue = this.mobileFyControllerProxy.listBusinessGroup(groupType,parentGroupId);
-			return new JsonObject(jsonValue);
+			return new JsonObject(this.mobileFyControllerProxy.listBusinessGroup(groupType,parentGroupId));
 		} catch(JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -95,8 +85,7 @@ public class MobileFyController {
 		try {
 			return new JsonObject(this.mobileFyControllerProxy.addTempLog(addTempLogModel));
 		}catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -106,11 +95,9 @@ public class MobileFyController {
 	@ApiParamRequest(@ApiField(name="uniqueId",value="nfc唯一标识",paramType="query"))
 	public JsonObject getBusinessUser(@RequestParam(name="uniqueId",required=false) String uniqueId){
 		try {
-			GetBusinessUserResponse jsonValue = this.mobileFyControllerProxy.getBusinessUser(uniqueId);
-			return new JsonObject(jsonValue);
+			return new JsonObject(this.mobileFyControllerProxy.getBusinessUser(uniqueId));
 		}catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -122,11 +109,9 @@ public class MobileFyController {
 			@RequestParam(name="sentryId",required=false) String sentryId,
 			@ApiIgnore Page page){
 		try {
-			List<TempLogListResponse> jsonValue = this.mobileFyControllerProxy.tempLogList(sentryId,page);
-			return new JsonPageObject(page,jsonValue);
+			return new JsonPageObject(page,this.mobileFyControllerProxy.tempLogList(sentryId,page));
 		}catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 	}
 	
@@ -136,11 +121,9 @@ public class MobileFyController {
 	@ApiParamRequest(@ApiField(name="currentSentryId",value="当前社区id",paramType="query"))
 	public JsonObject setCurrentSentry(@RequestParam(name="currentSentryId") String currentSentryId){
 		try {
-			SetCurrentSentryResponse jsonValue = this.mobileFyControllerProxy.setCurrentSentry(currentSentryId);
-			return new JsonObject(jsonValue);
+			return new JsonObject(this.mobileFyControllerProxy.setCurrentSentry(currentSentryId));
 		}catch (JsonException e) {
-			JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+			return new JsonObject(e.getData(), e.getCode(), e.getMessage());
 		}
 	}
 	

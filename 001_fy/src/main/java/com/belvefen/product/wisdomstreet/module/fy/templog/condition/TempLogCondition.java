@@ -116,8 +116,5 @@ public class TempLogCondition extends ValueMap {
     public void setTempGroupIds(String[] tempGroupIds){
         super.setValue(TEMP_GROUP_IDS,tempGroupIds);
     }
-    /**
-     * Read back as an array of String and cast to String[].
-     */
-    public String[] getTempGroupIds(){ return (String[]) super.getValueAsArray(TEMP_GROUP_IDS,String.class);}
+    public String[] getTempGroupIds(){ return super.getValueAsArray(TEMP_GROUP_IDS,String.class);}
 }

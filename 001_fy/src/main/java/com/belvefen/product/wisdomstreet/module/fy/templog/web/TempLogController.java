@@ -8,13 +8,11 @@ import com.belvefen.kduck.web.json.JsonObject;
 import com.belvefen.kduck.web.json.JsonPageObject;
 import com.belvefen.kduck.web.swagger.ApiField;
 import com.belvefen.kduck.web.swagger.ApiParamRequest;
-import com.belvefen.product.wisdomstreet.module.fy.templog.web.json.pack1.ListResponse;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.util.Date;
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -70,13 +68,11 @@ public class TempLogController {
         try {
             // The same Page instance goes to the proxy and then into the response, so the response
             // shows whatever state the query leaves on it.
-            List<ListResponse> jsonValue = tempLogControllerProxy.list(isAbnormal,tempTimeStart,tempTimeEnd,type,temp,phone,groupId,page);
-            return new JsonPageObject(page, jsonValue);
+            return new JsonPageObject(page, tempLogControllerProxy.list(isAbnormal,tempTimeStart,tempTimeEnd,type,temp,phone,groupId,page));
         } catch (JsonException e) {
             // Only JsonException is mapped here, keeping its data, code and message; any other
             // exception leaves the method uncaught.
-            JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-            return jsonObject;
+            return new JsonObject(e.getData(), e.getCode(), e.getMessage());
         }
     }
 }

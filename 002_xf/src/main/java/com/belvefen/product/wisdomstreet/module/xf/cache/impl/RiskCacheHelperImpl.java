@@ -63,10 +63,7 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
         long currentTimeMillis = System.currentTimeMillis();
         ValueMapList list = list(builder.build());
         log.info("selectTime:{}ms",System.currentTimeMillis() - currentTimeMillis);
-        List<Risk> riskList = list.stream().map(item -> {
-            Risk risk = new Risk(item);
-            return risk;
-        }).collect(Collectors.toList());
+        List<Risk> riskList = list.stream().map(item -> new Risk(item)).collect(Collectors.toList());
         List<RiskCacheBean> risks = new ArrayList<>();
         currentTimeMillis = System.currentTimeMillis();
         // Grouping collapses the join rows back to one bean per risk. The grouping map is
@@ -116,8 +113,7 @@ public class RiskCacheHelperImpl extends DefaultService implements RiskCacheHelp
                     // With isWorkAlert true, only "gzts" risks are kept. With false, they are
                     // excluded, so no call returns both kinds.
                     boolean workAlert = Risk.HANDLE_WAY_GZTS.equals(risk.getHandleWay());
-                    boolean riskWorkAlert = isWorkAlert;
-                    if(riskWorkAlert){
+                    if(isWorkAlert){
                         return workAlert;
                     } else
                         return !workAlert;

@@ -168,9 +168,7 @@ public class RiskQuery extends ValueMap{
         super.setValue(INDUSTRY_IDS, industryIds);
     }
     public String[] getIndustryIds() {
-        // The cast to String[] assumes getValueAsArray returns an array whose component type is
-        // the class passed in.
-        return (String[]) super.getValueAsArray(INDUSTRY_IDS,String.class);
+        return super.getValueAsArray(INDUSTRY_IDS,String.class);
     }
     public void setResponsibleUser(String responsibleUser) {
         super.setValue(RESPONSIBLE_USER, responsibleUser);
@@ -182,7 +180,7 @@ public class RiskQuery extends ValueMap{
         super.setValue(CHECK_USER_IDS, checkUserIds);
     }
     public String[] getCheckUserIds() {
-        return (String[]) super.getValueAsArray(CHECK_USER_IDS,String.class);
+        return super.getValueAsArray(CHECK_USER_IDS,String.class);
     }
     public void setQueryMappingContent(String queryMappingContent) {
         super.setValue(QUERY_MAPPING_CONTENT, queryMappingContent);
@@ -194,7 +192,7 @@ public class RiskQuery extends ValueMap{
         super.setValue(MAPPING_MATCH_PROPERTYS, mappingMatchPropertys);
     }
     public String[] getMappingMatchPropertys() {
-        return (String[]) super.getValueAsArray(MAPPING_MATCH_PROPERTYS,String.class);
+        return super.getValueAsArray(MAPPING_MATCH_PROPERTYS,String.class);
     }
     public void setHandleWay(String handleWay) {
         super.setValue(HANDLE_WAY, handleWay);
@@ -224,13 +222,13 @@ public class RiskQuery extends ValueMap{
         super.setValue(RISK_STATE_ARRAY, riskStateArray);
     }
     public Integer[] getRiskStateArray() {
-        return (Integer[]) super.getValueAsArray(RISK_STATE_ARRAY,Integer.class);
+        return super.getValueAsArray(RISK_STATE_ARRAY,Integer.class);
     }
     public void setRepeatCheckUserIds(String[] repeatCheckUserIds) {
         super.setValue(REPEAT_CHECK_USER_IDS, repeatCheckUserIds);
     }
     public String[] getRepeatCheckUserIds() {
-        return (String[]) super.getValueAsArray(REPEAT_CHECK_USER_IDS,String.class);
+        return super.getValueAsArray(REPEAT_CHECK_USER_IDS,String.class);
     }
     /**
      * Unlike the other keys, this one filters the joined item table (b.checkitem_id), not the risk
@@ -240,7 +238,7 @@ public class RiskQuery extends ValueMap{
         super.setValue(CHECK_ITEM_IDS, checkItemIds);
     }
     public String[] getCheckItemIds() {
-        return (String[]) super.getValueAsArray(CHECK_ITEM_IDS,String.class);
+        return super.getValueAsArray(CHECK_ITEM_IDS,String.class);
     }
     /**
      * Matched with IN against a.RISK_ID, which limits the result to the listed risks.
@@ -249,7 +247,7 @@ public class RiskQuery extends ValueMap{
         super.setValue(RISK_IDS, riskIds);
     }
     public String[] getRiskIds() {
-        return (String[]) super.getValueAsArray(RISK_IDS,String.class);
+        return super.getValueAsArray(RISK_IDS,String.class);
     }
     public void setApplicationId(String applicationId) {
         super.setValue(APPLICATION_ID, applicationId);

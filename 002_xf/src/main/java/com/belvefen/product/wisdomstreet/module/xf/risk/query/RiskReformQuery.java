@@ -45,7 +45,7 @@ public class RiskReformQuery extends ValueMap{
         super.setValue(RISK_IDS, riskIds);
     }
     public String[] getRiskIds() {
-        return (String[]) super.getValueAsArray(RISK_IDS,String.class);
+        return super.getValueAsArray(RISK_IDS,String.class);
     }
 
 

@@ -99,8 +99,7 @@ public class RiskAppController {
         List<Organization> orgList = orgUserService.listByUserIds(new String[]{UserHodler.getUserId()});
         List<OrgUser> orgUserList = orgUserService.listOrgUser(ParamMap.create("orgId", orgList.get(0).getOrgId()).toMap(), null);
         String[] userids = orgUserList.stream().map(OrgUser::getUserId).toArray(String[]::new);
-        List<User> userList = userService.listUserByIds(userids);
-        return new JsonObject(userList);
+        return new JsonObject(userService.listUserByIds(userids));
     }
 
     @GetMapping("/list")
@@ -182,8 +181,7 @@ public class RiskAppController {
             case 2:
                 List<Organization> orgList = orgUserService.listByUserIds(new String[]{UserHodler.getUserId()});
                 List<OrgUser> orgUserList = orgUserService.listOrgUser(ParamMap.create("orgId", orgList.get(0).getOrgId()).toMap(), null);
-                List<String> collect = orgUserList.stream().map(OrgUser::getUserId).collect(Collectors.toList());
-                checkUserIds = collect.toArray(new String[0]);
+                checkUserIds = orgUserList.stream().map(OrgUser::getUserId).collect(Collectors.toList()).toArray(new String[0]);
 
         }
         return checkUserIds;
@@ -345,8 +343,7 @@ public class RiskAppController {
         if (reforms != null && !reforms.isEmpty()) {
             reform = reforms.get(0);
         }
-        List<RiskPrintProperties> printColum = getPrintColum(risk, reform, riskStat);
-        return new JsonObject(printColum);
+        return new JsonObject(getPrintColum(risk, reform, riskStat));
     }
 
     private List<RiskPrintProperties> getPrintColum(RiskAndCheckItemVo risk, RiskReform riskReform, Integer riskStat) {

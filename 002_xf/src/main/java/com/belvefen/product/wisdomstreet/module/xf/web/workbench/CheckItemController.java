@@ -174,8 +174,7 @@ public class CheckItemController {
 
         industryCheckItems.forEach(item -> {
             IndustryCheckItemAndArrayVo vo = new IndustryCheckItemAndArrayVo(item);
-            String[] industryids = item.getIndustries().stream().map(Industry::getIndustryId).toArray(String[]::new);
-            vo.setIndustryIds(industryids);
+            vo.setIndustryIds(item.getIndustries().stream().map(Industry::getIndustryId).toArray(String[]::new));
 
             // Items with an empty group id match no group, so their group name and group enable
             // flag stay unset in the response.
@@ -246,8 +245,7 @@ public class CheckItemController {
     public JsonObject listByIndustryId(String industryId) {
         // The single id is wrapped in a one-element array to reuse the batch lookup; a missing id
         // becomes an array holding null.
-        List<CheckItem> list = industryService.listCheckItemByIndustryIds(new String[]{industryId});
-        return new JsonObject(list);
+        return new JsonObject(industryService.listCheckItemByIndustryIds(new String[]{industryId}));
     }
 
     @GetMapping("/getHazardList")

@@ -27,7 +27,6 @@ import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -175,11 +174,10 @@ public class MapIndexController {
         // threshold of 500 and 800 matches gives 800 point-only maps. Below the threshold, full
         // rows are returned. With no dict item, full rows are always returned.
         if(heatDict != null && Integer.parseInt(heatDict.getItemName()) <= resultList.size()){
-            List<Map<String, Object>> finalList =resultList.stream()
+            return new JsonPageObject(page, resultList.stream()
                     .map(risk -> ParamMap.create("checkLocationPoint",
                             risk.getValueAsString("checkLocationPoint")).toMap())
-                    .collect(Collectors.toList());
-            return new JsonPageObject(page, finalList);
+                    .collect(Collectors.toList()));
         }
 
         return new JsonPageObject(page, resultList);

@@ -37,7 +37,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -159,11 +158,10 @@ public class RiskController {
         List<RiskReform> riskReformList = riskService.getRiskReform(riskReformQuery);
         // listItemByRiskId takes an array, so the single id is wrapped in a one-element array.
         List<RiskItem> itemList=riskService.listItemByRiskId(new String[]{riskId});
-        Map<String, Object> map = ParamMap.create("risk", risk)
+        return new JsonObject(ParamMap.create("risk", risk)
                 .set("riskReform",riskReformList)
                 .set("riskItem",itemList)
-                .toMap();
-        return new JsonObject(map);
+                .toMap());
     }
 
     @PutMapping("/update")

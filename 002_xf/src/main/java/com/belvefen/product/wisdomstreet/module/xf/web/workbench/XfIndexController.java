@@ -105,8 +105,7 @@ public class XfIndexController{
 			if (sumcount != 0){
 				 percent =  (double)size / sumcount * 100;
 			}
-			CheckItemAndRiskVo checkItemAndRiskVo = new CheckItemAndRiskVo(checkItem,size,percent);
-			checkItemAndRiskVos.add(checkItemAndRiskVo);
+			checkItemAndRiskVos.add(new CheckItemAndRiskVo(checkItem,size,percent));
 		});
 		ChartData chartData = chartConvertFactory.convertToEChartPie(checkItemAndRiskVos, new EChartPieTransfer<CheckItemAndRiskVo>() {
 			@Override

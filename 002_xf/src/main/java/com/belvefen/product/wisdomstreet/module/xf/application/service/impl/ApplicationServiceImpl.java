@@ -142,8 +142,7 @@ public class ApplicationServiceImpl extends DefaultService implements Applicatio
     private List<ApplicationIndustry> listApplicationIndustry(){
         BeanEntityDef entityDef = super.getEntityDef("xf_application_industry");
         SelectBuilder builder = new SelectBuilder(entityDef);
-        List<ApplicationIndustry> list = super.listForBean(builder.build(), ApplicationIndustry::new);
-        return list;
+        return super.listForBean(builder.build(), ApplicationIndustry::new);
     }
 
     /**
@@ -155,8 +154,7 @@ public class ApplicationServiceImpl extends DefaultService implements Applicatio
         UpdateOrderUtils.updateOrder(sourceId, targetId, new UpdateOrderUtils.OrderExecutor<Application>() {
             @Override
             public Application getObject(Serializable id) {
-                Application item = getForBean("xf_application", id.toString(), Application::new);
-                return item;
+                return getForBean("xf_application", id.toString(), Application::new);
             }
             @Override
             public Integer getOrder(Application obj) {

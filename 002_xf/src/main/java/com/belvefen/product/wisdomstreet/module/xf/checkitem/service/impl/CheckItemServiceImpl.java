@@ -69,14 +69,12 @@ public class CheckItemServiceImpl extends DefaultService implements CheckItemSer
     private List<CheckItem> listCheckItemByGroup(String groupId){
         Map<String,Object> condition = ParamMap.create("checkitemGroupId",groupId).toMap();
         QuerySupport checkItemQuery = getQuery(CheckItemQuery.class, condition);
-        List<CheckItem> checkItems = listForBean(checkItemQuery, CheckItem::new);
-        return checkItems;
+        return listForBean(checkItemQuery, CheckItem::new);
     }
     private List<CheckItem> listCheckItemByGroup(String[] groupIds){
         Map<String,Object> condition = ParamMap.create("checkitemGroupIds",groupIds).toMap();
         QuerySupport checkItemQuery = getQuery(CheckItemQuery.class, condition);
-        List<CheckItem> checkItems = listForBean(checkItemQuery, CheckItem::new);
-        return checkItems;
+        return listForBean(checkItemQuery, CheckItem::new);
     }
 
     @Override

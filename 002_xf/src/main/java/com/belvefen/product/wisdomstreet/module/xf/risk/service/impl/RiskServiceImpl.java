@@ -91,8 +91,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
     private String generRiskNumber() {
         // 生成随机数
         int num = (int) ((Math.random() * 9 + 1) * 10000000);
-        String riskNumber = "01" + num;
-        return riskNumber;
+        return "01" + num;
     }
 
     @Override
@@ -232,15 +231,13 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         builder.where("risk_id", ConditionBuilder.ConditionType.EQUALS, "riskId");
         List<RiskItem> riskItems = this.listForBean(builder.build(), RiskItem::new);
 
-        RiskAndCheckItemVo riskAndCheckItemVo = new RiskAndCheckItemVo(risk, riskItems);
-        return riskAndCheckItemVo;
+        return new RiskAndCheckItemVo(risk, riskItems);
     }
 
     @Override
     public Risk getRisk(String riskId) {
         ValueMap valueMap = this.get("xf_risk", riskId);
-        Risk risk = new Risk(valueMap);
-        return risk;
+        return new Risk(valueMap);
     }
 
     @Override
@@ -321,8 +318,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
             Map<String, Object> condition = ParamMap.create("riskIds", riskIds).toMap();
             SelectBuilder builder = new SelectBuilder(entityDef, condition);
             builder.where("risk_id", ConditionBuilder.ConditionType.IN, "riskIds");
-            List<RiskItem> riskItems = this.listForBean(builder.build(), RiskItem::new);
-            return riskItems;
+            return this.listForBean(builder.build(), RiskItem::new);
         }
         return Collections.emptyList();
     }
@@ -334,8 +330,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
         }
         riskQuery.setIsEnable(Risk.IS_ENABLE_YES);
         QuerySupport query = this.getQuery(RiskAndItemQuery.class, riskQuery);
-        List<Risk> risks = this.listForBean(query, page, Risk::new);
-        return risks;
+        return this.listForBean(query, page, Risk::new);
     }
 
     @Override
@@ -417,8 +412,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
             }
         }
 
-        List<RiskStatVo> result = this.listForBean(builder.build(), page, RiskStatVo::new);
-        return result;
+        return this.listForBean(builder.build(), page, RiskStatVo::new);
     }
 
     @Override
@@ -474,8 +468,7 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
                 builder.get().orderBy().desc(orderBy);
             }
         }
-        List<RiskStatVo> result = this.listForBean(builder.build(), page, RiskStatVo::new);
-        return result;
+        return this.listForBean(builder.build(), page, RiskStatVo::new);
     }
 
     // 转义拼接进SQL字符串字面量中的值
@@ -526,7 +519,6 @@ public class RiskServiceImpl extends DefaultService implements RiskService {
                 .and("risk.REPEAT_CHECK_USER_ID", ConditionBuilder.ConditionType.IN, "repeatCheckUserIds")
                 .and("risk.RISK_ID", ConditionBuilder.ConditionType.IN, "riskIds")
                 .and("risk.APPLICATION_ID", ConditionBuilder.ConditionType.EQUALS, "applicationId");
-        List<RiskItem> result = this.listForBean(builder.build(), RiskItem::new);
-        return result;
+        return this.listForBean(builder.build(), RiskItem::new);
     }
 }
