@@ -7,6 +7,7 @@ import com.belvefen.product.wisdomstreet.module.fy.businessgroup.condition.Busin
 import com.belvefen.product.wisdomstreet.module.fy.businessgroup.service.BusinessGroup;
 import com.belvefen.product.wisdomstreet.module.fy.businessgroup.service.BusinessGroupService;
 import com.belvefen.product.wisdomstreet.module.fy.businessgroup.service.GroupType;
+import com.belvefen.product.wisdomstreet.module.fy.businessuser.service.BusinessUser;
 import com.belvefen.product.wisdomstreet.module.fy.businessuser.service.BusinessUserService;
 import com.belvefen.product.wisdomstreet.module.fy.index.web.FyIndexControllerProxy;
 import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack1.TempAbnormalRecordResponse;
@@ -15,6 +16,7 @@ import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack3.SentrySt
 import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack4.FyUserStatMapResponse;
 import com.belvefen.product.wisdomstreet.module.fy.index.web.json.pack5.TempAbnormalStatMapResponse;
 import com.belvefen.product.wisdomstreet.module.fy.templog.condition.TempLogCondition;
+import com.belvefen.product.wisdomstreet.module.fy.templog.service.TempLog;
 import com.belvefen.product.wisdomstreet.module.fy.templog.service.TempLogModel;
 import com.belvefen.product.wisdomstreet.module.fy.templog.service.TempLogService;
 
@@ -54,7 +56,7 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
         businessUserService.getBusinessUserByUserId(UserHodler.getUserId());
 
         TempLogCondition condition = new TempLogCondition();
-        condition.setIsAbnormal(1);
+        condition.setIsAbnormal(TempLog.IS_ABNORMAL_YES);
 
         List<TempLogModel> tempLogModels = tempLogService.listTempLog(condition, page);
         // Returning early skips both group lookups when there are no abnormal records on this
@@ -104,7 +106,7 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
     @Override
     public TempCountResponse tempCount() throws JsonException {
         Integer count = tempLogService.countTempLog(null);
-        Integer abnormalCount = tempLogService.countTempLog(1);
+        Integer abnormalCount = tempLogService.countTempLog(TempLog.IS_ABNORMAL_YES);
         TempCountResponse tempCountResponse = new TempCountResponse();
         tempCountResponse.setAbnormalCount(abnormalCount);
         tempCountResponse.setCount(count);
@@ -147,7 +149,7 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
         condition.setTempGroupIds(businessGroups.stream().map(BusinessGroup::getGroupId).toArray(String[]::new));
         condition.setTempTimeStart(statTimeStart);
         condition.setTempTimeEnd(statTimeEnd);
-        condition.setIsAbnormal(1);
+        condition.setIsAbnormal(TempLog.IS_ABNORMAL_YES);
 
         List<TempLogModel> tempLogModels = tempLogService.listTempLog(condition, null);
         //根据哨点信息获取坐标，进行地图渲染
@@ -161,9 +163,9 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
             List<TempLogModel> abnormalRecord = tempLogModels.stream().filter(item -> item.getTempGroupId().equals(businessGroup.getGroupId())).collect(Collectors.toList());
             // A sentry with no abnormal record in the window is reported as 0, never left null.
             if(abnormalRecord.isEmpty()){
-                response.setIsAbnormal(0);
+                response.setIsAbnormal(TempLog.IS_ABNORMAL_NO);
             }else{
-                response.setIsAbnormal(1);
+                response.setIsAbnormal(TempLog.IS_ABNORMAL_YES);
             }
             return response;
         }).collect(Collectors.toList());
@@ -256,7 +258,7 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
         condition.setTempGroupIds(businessGroups.stream().map(BusinessGroup::getGroupId).toArray(String[]::new));
         condition.setTempTimeStart(statTimeStart);
         condition.setTempTimeEnd(statTimeEnd);
-        condition.setType(2);
+        condition.setType(BusinessUser.TYPE_FY_USER);
 
         List<TempLogModel> tempLogModels = tempLogService.listTempLog(condition, null);
         // The community lookup runs only when there are records, so no query is made with an empty
@@ -361,7 +363,7 @@ public class FyIndexControllerProxyImpl implements FyIndexControllerProxy {
         condition.setTempGroupIds(businessGroups.stream().map(BusinessGroup::getGroupId).toArray(String[]::new));
         condition.setTempTimeStart(statTimeStart);
         condition.setTempTimeEnd(statTimeEnd);
-        condition.setIsAbnormal(1);
+        condition.setIsAbnormal(TempLog.IS_ABNORMAL_YES);
 
         List<TempLogModel> tempLogModels = tempLogService.listTempLog(condition, null);
         // As in fyUserStatMap, the community lookup is skipped when no abnormal records fall in
